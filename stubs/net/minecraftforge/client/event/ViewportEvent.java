@@ -1,0 +1,70 @@
+// Stand-in for Forge 47's ViewportEvent (not Forge's code): per-frame camera events whose values handlers change.
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public abstract class ViewportEvent extends Event {
+    private final double partialTick;
+
+    protected ViewportEvent(double partialTick) {
+        this.partialTick = partialTick;
+    }
+
+    public double getPartialTick() {
+        return partialTick;
+    }
+
+    public static class ComputeCameraAngles extends ViewportEvent { // angles in degrees
+        private float yaw;
+        private float pitch;
+        private float roll;
+
+        public ComputeCameraAngles(double partialTick, float yaw, float pitch, float roll) {
+            super(partialTick);
+            this.yaw = yaw;
+            this.pitch = pitch;
+            this.roll = roll;
+        }
+
+        public float getYaw() {
+            return yaw;
+        }
+
+        public void setYaw(float yaw) {
+            this.yaw = yaw;
+        }
+
+        public float getPitch() {
+            return pitch;
+        }
+
+        public void setPitch(float pitch) {
+            this.pitch = pitch;
+        }
+
+        public float getRoll() {
+            return roll;
+        }
+
+        public void setRoll(float roll) {
+            this.roll = roll;
+        }
+    }
+
+    public static class ComputeFov extends ViewportEvent { // field of view in degrees
+        private double fov;
+
+        public ComputeFov(double partialTick, double fov) {
+            super(partialTick);
+            this.fov = fov;
+        }
+
+        public double getFOV() {
+            return fov;
+        }
+
+        public void setFOV(double fov) {
+            this.fov = fov;
+        }
+    }
+}

@@ -1,0 +1,162 @@
+// Stand-in for Forge 47's FML loader (not Forge's code). Host entry point: FMLLoader.load(gameDir) finds the @Mod and
+// @Mod.EventBusSubscriber classes under com/ixvirix on the class path and runs the loading stages once per JVM;
+// reloadConfigs() re-reads <gameDir>/config/<modid>-<type>.toml.
+package net.minecraftforge.fml.loading;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.JarURLConnection;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.function.Supplier;
+import java.util.jar.JarFile;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterColorHandlersEvent;
+import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.ModContainer;
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
+import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraftforge.registries.RegisterEvent;
+
+public final class FMLLoader {
+    private static final String SCAN_ROOT = "com/ixvirix"; // the mod's package; nothing else is scanned
+    private static Path gameDir;
+    private static RuntimeException failure;
+
+    public static Dist getDist() { // this host is always a client
+        return Dist.CLIENT;
+    }
+
+    public static Path getGamePath() {
+        return gameDir;
+    }
+
+    // First call: scan, construct the mods, register subscribers, registry events, configs, common and client setup,
+    // client registration events. Later calls return the same state; a different gameDir re-reads the configs from it.
+    public static synchronized ModList load(Path dir) {
+        Path target = dir.toAbsolutePath().normalize();
+        if (failure != null) {
+            throw new IllegalStateException("Mod loading already failed in this JVM", failure);
+        }
+        if (gameDir != null) {
+            if (!gameDir.equals(target)) {
+                gameDir = target;
+                reloadConfigs();
+            }
+            return ModList.get();
+        }
+        gameDir = target;
+        try {
+            loadMods(scan());
+        } catch (RuntimeException e) {
+            failure = e;
+            throw e;
+        }
+        return ModList.get();
+    }
+
+    public static synchronized void reloadConfigs() { // each registered config from its file (rewritten corrected)
+        if (gameDir == null) {
+            throw new IllegalStateException("FMLLoader.load(gameDir) has not run");
+        }
+        for (ModContainer c : ModList.get().getModContainers()) {
+            for (ModConfig config : c.getConfigs()) {
+                config.getSpec().load(gameDir.resolve("config").resolve(config.getFileName()));
+            }
+        }
+    }
+
+    private static void loadMods(List<Class<?>> classes) {
+        List<ModContainer> mods = ModList.get().getModContainers();
+        for (Class<?> c : classes) {
+            Mod mod = c.getAnnotation(Mod.class);
+            if (mod != null) {
+                ModContainer container = new ModContainer(mod.value());
+                mods.add(container);
+                container.constructMod(c);
+            }
+        }
+        for (Class<?> c : classes) {
+            Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
+            if (sub == null || !Arrays.asList(sub.value()).contains(getDist())) {
+                continue;
+            }
+            for (ModContainer container : mods) {
+                if (sub.modid().isEmpty() || sub.modid().equals(container.getModId())) {
+                    (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? container.getEventBus() : MinecraftForge.EVENT_BUS).register(c);
+                    break;
+                }
+            }
+        }
+        for (ForgeRegistry<?> registry : List.copyOf(ForgeRegistry.getRegistries())) {
+            postAll(() -> new RegisterEvent(registry));
+        }
+        reloadConfigs();
+        postAll(FMLCommonSetupEvent::new);
+        postAll(FMLClientSetupEvent::new);
+        postAll(RegisterKeyMappingsEvent::new);
+        postAll(RegisterGuiOverlaysEvent::new);
+        postAll(RegisterColorHandlersEvent.Item::new);
+    }
+
+    private static void postAll(Supplier<? extends Event> factory) { // on each mod bus; setup work runs after the post
+        for (ModContainer c : ModList.get().getModContainers()) {
+            Event event = factory.get();
+            c.post(event);
+            if (event instanceof ParallelDispatchEvent setup) {
+                setup.runEnqueuedWork();
+            }
+        }
+    }
+
+    private static List<Class<?>> scan() {
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        Set<String> names = new TreeSet<>();
+        try {
+            for (URL url : Collections.list(loader.getResources(SCAN_ROOT))) {
+                if (url.getProtocol().equals("jar")) {
+                    JarURLConnection con = (JarURLConnection) url.openConnection();
+                    con.setUseCaches(false);
+                    try (JarFile jar = con.getJarFile()) {
+                        jar.stream().map(ZipEntry::getName).filter(n -> n.startsWith(SCAN_ROOT + "/")).forEach(names::add);
+                    }
+                } else {
+                    Path dir = Path.of(url.toURI());
+                    Path root = dir.getParent().getParent();
+                    try (Stream<Path> files = Files.walk(dir)) {
+                        files.forEach(p -> names.add(root.relativize(p).toString().replace('\\', '/')));
+                    }
+                }
+            }
+            List<Class<?>> classes = new ArrayList<>();
+            for (String n : names) {
+                if (n.endsWith(".class") && !n.endsWith("-info.class")) {
+                    classes.add(Class.forName(n.substring(0, n.length() - 6).replace('/', '.'), false, loader));
+                }
+            }
+            return classes;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (URISyntaxException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
