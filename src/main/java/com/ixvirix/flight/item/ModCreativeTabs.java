@@ -30,7 +30,7 @@ public class ModCreativeTabs {
                                 {
                                     // Each block adds two entries for one item: first a stack with
                                     // "Energy" set, then a plain stack with no "Energy" written
-                                    // here. Sixteen blocks give 32 entries, and the order of the
+                                    // here. Seventeen blocks give 34 entries, and the order of the
                                     // m_246342_ calls is the order shown in the tab.
                                     ItemStack t95 = new ItemStack(ModItems.ELENIUM_TYPE95_FLIGHT_UNIT.get());
                                     t95.m_41784_().m_128405_("Energy", 1_000_000);

@@ -34,7 +34,7 @@ public class CuriosCompat {
     /** Isolated helper — the JVM will not load this class unless isCuriosLoaded() is true. */
     private static class CuriosClientCompat {
         /**
-         * Every worn item needs its own call here. The list holds the same sixteen items that
+         * Every worn item needs its own call here. The list holds the same seventeen items that
          * ModCreativeTabs fills, so an item added to one usually belongs in the other.
          */
         private static void register() {
