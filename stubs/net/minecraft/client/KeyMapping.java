@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1's KeyMapping with Forge's constructor (not the game's code): a named binding
-// to one key; it is down while the stand-in keyboard (InputConstants.HELD) holds that key.
+// to one key; it is down while the stand-in keyboard (InputConstants.HELD) holds that key, and counts its presses.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -11,6 +11,7 @@ public class KeyMapping {
     public final IKeyConflictContext conflictContext;
     public final InputConstants.Key key;
     public final String category;
+    public int clickCount; // presses not yet consumed (the host's keyboard adds them)
 
     public KeyMapping(String name, IKeyConflictContext conflictContext, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
@@ -25,5 +26,13 @@ public class KeyMapping {
 
     public boolean m_90857_() { // isDown
         return InputConstants.HELD.contains(key.value());
+    }
+
+    public boolean m_90859_() { // consumeClick: one press at a time
+        if (clickCount == 0) {
+            return false;
+        }
+        clickCount--;
+        return true;
     }
 }

@@ -26,15 +26,17 @@ public class Minecraft {
     public Screen f_91080_; // screen
     public IntegratedServer singleplayerServer; // set by the session
     public boolean running = true; // cleared by stop
+    public float frameTime; // partial tick of the frame being drawn: set by the session's frame
     private final Window window;
     private final SoundManager soundManager = new SoundManager();
     private final EntityModelSet entityModels = new EntityModelSet();
-    private final RenderTarget mainRenderTarget = new RenderTarget();
+    private final RenderTarget mainRenderTarget;
 
     // Becomes the instance m_91087_ returns.
     public Minecraft(File gameDirectory, Window window) {
         this.f_91069_ = gameDirectory;
         this.window = window;
+        this.mainRenderTarget = new RenderTarget(window.m_85445_(), window.m_85446_());
         instance = this;
     }
 

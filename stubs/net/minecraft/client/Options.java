@@ -8,6 +8,7 @@ public class Options {
     public final KeyMapping f_92091_ = new KeyMapping("key.sprint", GLFW.GLFW_KEY_LEFT_CONTROL, "key.categories.movement"); // keySprint
     public boolean f_92062_; // hideGui
     public boolean f_92126_ = true; // pauseOnLostFocus
+    public final OptionInstance<Integer> fov = new OptionInstance<>(70); // host side: field of view in degrees
     private final OptionInstance<Double> screenEffectScale = new OptionInstance<>(1.0);
     private final OptionInstance<Double> fovEffectScale = new OptionInstance<>(1.0);
     private CameraType cameraType = CameraType.FIRST_PERSON;

@@ -23,6 +23,14 @@ public class CompoundTag implements Tag {
         tags.put(key, new ByteTag((byte) (value ? 1 : 0)));
     }
 
+    public void putString(String key, String value) {
+        tags.put(key, new StringTag(value));
+    }
+
+    public String getString(String key) { // "" when absent or not a string
+        return tags.get(key) instanceof StringTag t ? t.value() : "";
+    }
+
     public int m_128451_(String key) { // getInt, 0 when absent or not a number
         return number(key).intValue();
     }

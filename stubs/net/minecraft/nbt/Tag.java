@@ -2,7 +2,7 @@
 package net.minecraft.nbt;
 
 public interface Tag {
-    byte m_7060_(); // getId: 1 byte, 3 int, 9 list, 10 compound
+    byte m_7060_(); // getId: 1 byte, 3 int, 8 string, 9 list, 10 compound
 
     Tag m_6426_(); // copy
 }

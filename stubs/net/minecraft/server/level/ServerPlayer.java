@@ -1,11 +1,14 @@
 // Stand-in for Minecraft 1.20.1's ServerPlayer (not the game's code): the server's player, with game mode changes and
-// teleports within its level.
+// teleports within its level, and its abilities sent to its client through the hook the session sets at login.
 package net.minecraft.server.level;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
+    public Runnable abilitiesPacket; // host: sends the abilities to this player's client (set by the session at login)
+    public Runnable teleportPacket; // host: sends this player's new place and facing to its client (set by the session)
+
     public ServerPlayer(ServerLevel level) {
         super(level);
     }
@@ -32,10 +35,14 @@ public class ServerPlayer extends Player {
         m_6034_(x, y, z);
         m_146922_(yRot);
         m_146926_(xRot);
+        teleportPacket.run();
     }
 
     @Override
     public void m_6885_() { // onUpdateAbilities: sends them to the client
-        throw new UnsupportedOperationException("stand-in: abilities sync to the client not modelled yet");
+        if (abilitiesPacket == null) {
+            throw new UnsupportedOperationException("stand-in: player has no client connection (needs a session)");
+        }
+        abilitiesPacket.run();
     }
 }

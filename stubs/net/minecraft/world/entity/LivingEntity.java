@@ -17,6 +17,7 @@ public abstract class LivingEntity extends Entity {
     public float f_20886_; // yHeadRotO
     public final WalkAnimationState f_267362_ = new WalkAnimationState(); // walkAnimation
     public final Map<MobEffect, MobEffectInstance> activeEffects = new HashMap<>();
+    public float health = 20; // host: hit points, lowered by the damage the session applies (falls)
 
     protected LivingEntity(Level level, float width, float height) {
         super(level, width, height);

@@ -62,6 +62,10 @@ public final class ItemStack implements ICapabilityProvider {
         return tag;
     }
 
+    public void m_41751_(CompoundTag tag) { // setTag
+        this.tag = tag;
+    }
+
     public CompoundTag m_41784_() { // getOrCreateTag
         if (tag == null) tag = new CompoundTag();
         return tag;

@@ -14,12 +14,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Supplier;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.BannerItem;
+import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.item.Item;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
@@ -33,6 +38,7 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 
@@ -49,8 +55,9 @@ public final class FMLLoader {
         return gameDir;
     }
 
-    // First call: scan, construct the mods, register subscribers, registry events, configs, common and client setup,
-    // client registration events. Later calls return the same state; a different gameDir re-reads the configs from it.
+    // First call: scan, construct the mods, register subscribers, the game's banner items, registry events, configs,
+    // common and client setup, client registration events. Later calls return the same state; a different gameDir
+    // re-reads the configs from it.
     public static synchronized ModList load(Path dir) {
         Path target = dir.toAbsolutePath().normalize();
         if (failure != null) {
@@ -105,6 +112,9 @@ public final class FMLLoader {
                     break;
                 }
             }
+        }
+        for (DyeColor color : DyeColor.values()) { // the game's own items the mod's recipe needs: the 16 banners
+            ForgeRegistries.ITEMS.register(new ResourceLocation(color.name().toLowerCase(Locale.ROOT) + "_banner"), new BannerItem(color, new Item.Properties()));
         }
         for (ForgeRegistry<?> registry : List.copyOf(ForgeRegistry.getRegistries())) {
             postAll(() -> new RegisterEvent(registry));

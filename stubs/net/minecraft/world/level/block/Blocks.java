@@ -3,5 +3,6 @@ package net.minecraft.world.level.block;
 
 public class Blocks {
     public static final Block AIR = new Block(false, false);
+    public static final Block STONE = new Block(false, true); // host side: a solid block for callers to place
     public static final Block f_49990_ = new Block(true, false); // WATER
 }

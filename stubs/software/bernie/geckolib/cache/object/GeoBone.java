@@ -1,20 +1,41 @@
-// Stand-in for GeckoLib 4 (Forge 1.20.1)'s GeoBone (not GeckoLib's code): a named bone recording the transforms set on it.
+// Stand-in for GeckoLib 4 (Forge 1.20.1)'s GeoBone (not GeckoLib's code): a bone baked from a geo file (name,
+// pivot, child bones) recording the rotation, position and visibility set on it; nothing is drawn.
 package software.bernie.geckolib.cache.object;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joml.Vector3f;
 
 public class GeoBone {
     private final String name;
+    private final Vector3f pivot;
+    private final List<GeoBone> children = new ArrayList<>();
     private float rotX;
     private float rotY;
     private float rotZ;
     private float posY;
     private boolean hidden;
 
-    public GeoBone(String name) {
+    // rotation: the file's degrees, kept in radians with X and Y negated, the bone's own axes
+    public GeoBone(String name, Vector3f pivot, Vector3f rotation) {
         this.name = name;
+        this.pivot = pivot;
+        this.rotX = (float) Math.toRadians(-rotation.x);
+        this.rotY = (float) Math.toRadians(-rotation.y);
+        this.rotZ = (float) Math.toRadians(rotation.z);
     }
 
     public String getName() {
         return name;
+    }
+
+    public Vector3f getPivot() {
+        return pivot;
+    }
+
+    public List<GeoBone> getChildBones() {
+        return children;
     }
 
     public float getRotX() {

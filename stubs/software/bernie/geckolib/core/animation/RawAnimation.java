@@ -35,6 +35,11 @@ public class RawAnimation {
         return stages.hashCode();
     }
 
+    @Override
+    public String toString() {
+        return stages.toString();
+    }
+
     public record Stage(String animationName, boolean loop) {
     }
 }

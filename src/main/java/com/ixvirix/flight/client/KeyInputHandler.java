@@ -5,6 +5,7 @@ import com.ixvirix.flight.client.telemetry.ClientFlightTelemetry;
 import com.ixvirix.flight.item.EleniumFlightUnitItem;
 import com.ixvirix.flight.network.FlightBoostC2SPacket;
 import com.ixvirix.flight.network.ModNetworking;
+import com.ixvirix.flight.network.ToggleFlightC2SPacket;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -87,6 +88,11 @@ public class KeyInputHandler {
         }
 
         if (event.phase != TickEvent.Phase.END) return;
+
+        // Toggle flight key: one packet per press
+        while (ModKeyBindings.TOGGLE_FLIGHT_KEY.m_90859_()) {
+            ModNetworking.sendToServer(new ToggleFlightC2SPacket());
+        }
 
         // ==========================================================
         // END PHASE: Client processes boosters & visual flight velocities smoothly

@@ -599,21 +599,21 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
      */
     @Override
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(SlotContext slotContext, UUID uuid, ItemStack stack) {
-        // In Curios slots, plating uses the uuid supplied by the caller, while the speed bonus
-        // always uses the fixed VALKYRIE UUID.
+        // In Curios slots, plating and the speed bonus both use the uuid supplied by the caller,
+        // so the bonus never collides with the one worn in a vanilla slot or another Curios slot.
         Multimap<Attribute, AttributeModifier> map = HashMultimap.create();
         // Only the two leg designs get ground speed: +0.035 for THRUST_BOOTS and +0.025 for
         // URBAN_EXO_LEGS, both additive and sharing one UUID.
         if (this.flightDesign == FlightUnitModel.FlightDesign.THRUST_BOOTS) {
             map.put(Attributes.f_22279_, new AttributeModifier(
-                    VALKYRIE_SPEED_MODIFIER_UUID,
+                    uuid,
                     "Valkyrie Kinetic Ground Boost",
                     0.035,
                     Operation.ADDITION
             ));
         } else if (this.flightDesign == FlightUnitModel.FlightDesign.URBAN_EXO_LEGS) {
             map.put(Attributes.f_22279_, new AttributeModifier(
-                    VALKYRIE_SPEED_MODIFIER_UUID,
+                    uuid,
                     "Urban Scout Kinetic Boost",
                     0.025,
                     Operation.ADDITION

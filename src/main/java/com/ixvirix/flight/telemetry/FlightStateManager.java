@@ -34,7 +34,7 @@ public class FlightStateManager {
         public boolean overheated = false;
         public int boostCooldown = 0;
         public int boostStep = 1;
-        public long lastBoostTime = 0;
+        public long lastBoostTime = Long.MIN_VALUE / 2; // no boost yet, even at game time 0
     }
 
     /**

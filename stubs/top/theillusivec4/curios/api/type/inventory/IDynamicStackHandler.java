@@ -5,4 +5,8 @@ import net.minecraft.world.item.ItemStack;
 
 public interface IDynamicStackHandler {
     void setStackInSlot(int slot, ItemStack stack);
+
+    ItemStack getStackInSlot(int slot);
+
+    int getSlots();
 }

@@ -38,7 +38,7 @@ import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 /**
  * Dev-only automated driver for capturing flight rig screenshots. Enabled via
- * -Dyoujosenki.autotest=<name> on the client JVM; otherwise a no-op.
+ * -Dixvirix.autotest=<name> on the client JVM; otherwise a no-op.
  *
  * For each rig it equips a charged unit on the creative player, takes off, sprints,
  * boosts and lands, taking screenshots (T1..T7, W1/W2) along the way, then quits

@@ -660,7 +660,7 @@ public class FlightHudOverlay implements IGuiOverlay {
         }
         guiGraphics.m_280509_(g1X1 + g1Fill - 1, g1Y - 1, g1X1 + g1Fill + 1, g1Y + 5, 0xFFFFFFFF);
         // Draw high quality glowing laser pointer indicator
-        guiGraphics.m_280509_(g1X1 + g1Fill, g1Y - 2, g1X1 + g1Fill, g1Y + 6, 0xFF00E5FF);
+        guiGraphics.m_280509_(g1X1 + g1Fill, g1Y - 2, g1X1 + g1Fill + 1, g1Y + 6, 0xFF00E5FF);
 
         // ═════════════════════════════════════════════
         // GAUGE BAY 2: THERMAL NEXUS
@@ -725,7 +725,7 @@ public class FlightHudOverlay implements IGuiOverlay {
             guiGraphics.m_280509_(g3X1, g1Y + 1, g3X1 + g3Fill, g1Y + 3, altCol);
         }
         guiGraphics.m_280509_(g3X1 + g3Fill - 1, g1Y - 1, g3X1 + g3Fill + 1, g1Y + 5, 0xFFFFFFFF);
-        guiGraphics.m_280509_(g3X1 + g3Fill, g1Y - 2, g3X1 + g3Fill, g1Y + 6, 0xFF00E5FF);
+        guiGraphics.m_280509_(g3X1 + g3Fill, g1Y - 2, g3X1 + g3Fill + 1, g1Y + 6, 0xFF00E5FF);
 
         // ═════════════════════════════════════════════
         // Bottom: Plasma Charge Filament Track
