@@ -3,20 +3,13 @@
 package net.minecraft.network.chat;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-import java.io.Reader;
-import java.net.URI;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Stream;
 import net.minecraft.ChatFormatting;
+import net.minecraft.server.packs.resources.ClassPathFiles;
 
 public class MutableComponent implements Component {
     private static Map<String, String> lang;
@@ -62,27 +55,9 @@ public class MutableComponent implements Component {
     private static synchronized Map<String, String> translations() {
         if (lang != null) return lang;
         lang = new HashMap<>();
-        try {
-            for (var url : Collections.list(MutableComponent.class.getClassLoader().getResources("assets"))) {
-                URI uri = url.toURI();
-                if (uri.getScheme().equals("jar")) {
-                    try {
-                        FileSystems.newFileSystem(uri, Map.of());
-                    } catch (FileSystemAlreadyExistsException e) {
-                        // already open
-                    }
-                }
-                try (Stream<Path> namespaces = Files.list(Path.of(uri))) {
-                    for (Path file : namespaces.map(ns -> ns.resolve("lang/en_us.json")).filter(Files::exists).toList()) {
-                        try (Reader r = Files.newBufferedReader(file)) {
-                            for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(r).getAsJsonObject().entrySet()) lang.put(e.getKey(), e.getValue().getAsString());
-                        }
-                    }
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("reading lang files", e);
-        }
+        ClassPathFiles.forEach(MutableComponent.class.getClassLoader(), "assets", "*/lang/en_us.json", (name, file) -> {
+            for (Map.Entry<String, JsonElement> e : ClassPathFiles.json(file).entrySet()) lang.put(e.getKey(), e.getValue().getAsString());
+        });
         return lang;
     }
 }

@@ -3,25 +3,16 @@
 // reloadConfigs() re-reads <gameDir>/config/<modid>-<type>.toml.
 package net.minecraftforge.fml.loading;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Supplier;
-import java.util.jar.JarFile;
-import java.util.stream.Stream;
-import java.util.zip.ZipEntry;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ClassPathFiles;
 import net.minecraft.world.item.BannerItem;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
@@ -140,33 +131,17 @@ public final class FMLLoader {
     private static List<Class<?>> scan() {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         Set<String> names = new TreeSet<>();
+        ClassPathFiles.forEach(loader, SCAN_ROOT, "**.class", (name, file) -> names.add(name));
+        List<Class<?>> classes = new ArrayList<>();
         try {
-            for (URL url : Collections.list(loader.getResources(SCAN_ROOT))) {
-                if (url.getProtocol().equals("jar")) {
-                    JarURLConnection con = (JarURLConnection) url.openConnection();
-                    con.setUseCaches(false);
-                    try (JarFile jar = con.getJarFile()) {
-                        jar.stream().map(ZipEntry::getName).filter(n -> n.startsWith(SCAN_ROOT + "/")).forEach(names::add);
-                    }
-                } else {
-                    Path dir = Path.of(url.toURI());
-                    Path root = dir.getParent().getParent();
-                    try (Stream<Path> files = Files.walk(dir)) {
-                        files.forEach(p -> names.add(root.relativize(p).toString().replace('\\', '/')));
-                    }
-                }
-            }
-            List<Class<?>> classes = new ArrayList<>();
             for (String n : names) {
-                if (n.endsWith(".class") && !n.endsWith("-info.class")) {
-                    classes.add(Class.forName(n.substring(0, n.length() - 6).replace('/', '.'), false, loader));
+                if (!n.endsWith("-info.class")) {
+                    classes.add(Class.forName((SCAN_ROOT + "/" + n.substring(0, n.length() - 6)).replace('/', '.'), false, loader));
                 }
             }
-            return classes;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } catch (URISyntaxException | ClassNotFoundException e) {
+        } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        return classes;
     }
 }

@@ -5,22 +5,10 @@ package top.theillusivec4.curios.common;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.net.URI;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.PathMatcher;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
@@ -28,8 +16,8 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.WeakHashMap;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ClassPathFiles;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -168,8 +156,9 @@ public class CuriosInventory implements ICuriosItemHandler {
         static final Map<String, Set<ResourceLocation>> TAGS = new HashMap<>(); // slot id -> item ids
 
         static {
-            for (Path file : files("*/curios/entities/*.json")) {
-                JsonObject json = read(file);
+            ClassLoader loader = CuriosInventory.class.getClassLoader();
+            ClassPathFiles.forEach(loader, "data", "*/curios/entities/*.json", (name, file) -> {
+                JsonObject json = ClassPathFiles.json(file);
                 for (JsonElement type : json.getAsJsonArray("entities")) {
                     if (type.getAsString().startsWith("#")) {
                         throw new UnsupportedOperationException("stand-in: entity type tags not modelled yet");
@@ -177,49 +166,16 @@ public class CuriosInventory implements ICuriosItemHandler {
                     Set<String> ids = ENTITY_SLOTS.computeIfAbsent(new ResourceLocation(type.getAsString()).toString(), k -> new HashSet<>());
                     json.getAsJsonArray("slots").forEach(slot -> ids.add(slot.getAsString()));
                 }
-            }
-            for (Path file : files("*/curios/slots/*.json")) {
-                JsonObject json = read(file);
+            });
+            ClassPathFiles.forEach(loader, "data", "*/curios/slots/*.json", (name, file) -> {
+                JsonObject json = ClassPathFiles.json(file);
                 if (json.has("size")) {
                     SIZES.put(file.getFileName().toString().replace(".json", ""), json.get("size").getAsInt());
                 }
-            }
-            for (Path file : files("curios/tags/items/*.json")) {
+            });
+            ClassPathFiles.forEach(loader, "data", "curios/tags/items/*.json", (name, file) -> {
                 Set<ResourceLocation> items = TAGS.computeIfAbsent(file.getFileName().toString().replace(".json", ""), k -> new HashSet<>());
-                read(file).getAsJsonArray("values").forEach(v -> items.add(new ResourceLocation(v.getAsString())));
-            }
-        }
-
-        private static JsonObject read(Path file) {
-            try {
-                return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-            } catch (IOException e) {
-                throw new IllegalStateException("reading " + file, e);
-            }
-        }
-
-        private static List<Path> files(String glob) { // files under every data/ folder on the class path
-            List<Path> found = new ArrayList<>();
-            try {
-                for (URL url : Collections.list(CuriosInventory.class.getClassLoader().getResources("data"))) {
-                    URI uri = url.toURI();
-                    if (uri.getScheme().equals("jar")) {
-                        try {
-                            FileSystems.newFileSystem(uri, Map.of());
-                        } catch (FileSystemAlreadyExistsException e) {
-                            // already open
-                        }
-                    }
-                    Path root = Path.of(uri);
-                    PathMatcher matcher = root.getFileSystem().getPathMatcher("glob:" + glob);
-                    try (Stream<Path> all = Files.walk(root)) {
-                        all.filter(p -> matcher.matches(root.relativize(p))).forEach(found::add);
-                    }
-                }
-            } catch (IOException | URISyntaxException e) {
-                throw new IllegalStateException("reading Curios data", e);
-            }
-            return found;
-        }
-    }
+                ClassPathFiles.json(file).getAsJsonArray("values").forEach(v -> items.add(new ResourceLocation(v.getAsString())));
+            });
+        }    }
 }

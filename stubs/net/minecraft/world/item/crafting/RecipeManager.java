@@ -3,23 +3,11 @@
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.net.URI;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.DirectoryStream;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ClassPathFiles;
 import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -29,42 +17,13 @@ public class RecipeManager {
     private final Map<ResourceLocation, Recipe<?>> recipes = new LinkedHashMap<>();
 
     public RecipeManager() { // reads the data now, so the serializers must be registered (the mod loaded)
-        try {
-            for (URL url : Collections.list(RecipeManager.class.getClassLoader().getResources("data"))) {
-                URI uri = url.toURI();
-                if (uri.getScheme().equals("jar")) {
-                    try {
-                        FileSystems.newFileSystem(uri, Map.of());
-                    } catch (FileSystemAlreadyExistsException e) {
-                        // already open
-                    }
-                }
-                try (DirectoryStream<Path> namespaces = Files.newDirectoryStream(Path.of(uri))) {
-                    for (Path ns : namespaces) {
-                        if (Files.isDirectory(ns.resolve("recipes"))) read(ns);
-                    }
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } catch (URISyntaxException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private void read(Path ns) throws IOException {
-        try (DirectoryStream<Path> files = Files.newDirectoryStream(ns.resolve("recipes"), "*.json")) {
-            for (Path file : files) {
-                String name = file.getFileName().toString();
-                ResourceLocation id = new ResourceLocation(ns.getFileName().toString(), name.substring(0, name.length() - 5));
-                try (Reader r = Files.newBufferedReader(file)) {
-                    JsonObject json = JsonParser.parseReader(r).getAsJsonObject();
-                    RecipeSerializer<?> serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(json.get("type").getAsString()));
-                    if (serializer == null) throw new IllegalStateException("recipe " + id + ": unknown type " + json.get("type"));
-                    recipes.put(id, serializer.fromJson(id, json));
-                }
-            }
-        }
+        ClassPathFiles.forEach(RecipeManager.class.getClassLoader(), "data", "*/recipes/*.json", (name, file) -> {
+            ResourceLocation id = new ResourceLocation(name.substring(0, name.length() - 5).replace("/recipes/", ":"));
+            JsonObject json = ClassPathFiles.json(file);
+            RecipeSerializer<?> serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(json.get("type").getAsString()));
+            if (serializer == null) throw new IllegalStateException("recipe " + id + ": unknown type " + json.get("type"));
+            recipes.put(id, serializer.fromJson(id, json));
+        });
     }
 
     public Recipe<?> byKey(ResourceLocation id) { // null when absent
