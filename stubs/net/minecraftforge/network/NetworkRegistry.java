@@ -32,11 +32,6 @@ public class NetworkRegistry {
         return channel;
     }
 
-    @Nullable
-    public static SimpleChannel getChannel(ResourceLocation name) { // host side
-        return CHANNELS.get(name);
-    }
-
     public static void setConnection(@Nullable Connection c) { // host side: the session's connection
         connection = c;
     }

@@ -66,10 +66,6 @@ public class GeoArmorRenderer<T extends Item & GeoItem> implements GeoRenderer<T
         return model;
     }
 
-    public List<GeoRenderLayer<T>> getRenderLayers() {
-        return renderLayers;
-    }
-
     public void addRenderLayer(GeoRenderLayer<T> layer) {
         renderLayers.add(layer);
     }

@@ -30,10 +30,6 @@ public class GeoBone {
         return name;
     }
 
-    public Vector3f getPivot() {
-        return pivot;
-    }
-
     public List<GeoBone> getChildBones() {
         return children;
     }
