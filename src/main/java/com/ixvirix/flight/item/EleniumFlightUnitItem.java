@@ -753,7 +753,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
      */
     public static boolean isItemEnergized(ItemStack stack) {
         // Empty stacks and other items are never energized. A unit with no tag, or no Energy
-        // entry, counts as energized.
+        // entry, holds 0 FE (as its energy capability reads it), so it is not energized.
         if (stack.m_41619_() || !(stack.m_41720_() instanceof EleniumFlightUnitItem)) return false;
         CompoundTag tag = stack.m_41783_();
         int hoverCost = com.ixvirix.flight.Config.COMMON.hoverEnergyCost.get();
@@ -762,7 +762,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
             // 6 is energized.
             return tag.m_128451_("Energy") > hoverCost;
         }
-        return true;
+        return false;
     }
 
     /**

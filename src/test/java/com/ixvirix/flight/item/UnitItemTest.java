@@ -36,12 +36,6 @@ class UnitItemTest {
         TestGame.load();
     }
 
-    static ItemStack charged(Item item, int energy) {
-        ItemStack stack = new ItemStack(item);
-        stack.m_41784_().m_128405_("Energy", energy);
-        return stack;
-    }
-
     static List<Component> tooltip(ItemStack stack) {
         List<Component> lines = new ArrayList<>();
         stack.m_41720_().m_7373_(stack, null, lines, null);
@@ -71,8 +65,8 @@ class UnitItemTest {
     }
 
     @Test
-    void receiveStopsAtTheCapacityAndASimulationStoresNothing() {
-        ItemStack stack = charged(ModItems.URBAN_SCOUT_EXOLEGS.get(), 298_000);
+    void receiveStopsAtTheCapacityExtractAtZeroAndASimulationStoresNothing() {
+        ItemStack stack = TestGame.charged(ModItems.URBAN_SCOUT_EXOLEGS, 298_000);
         IEnergyStorage energy = stack.getCapability(ForgeCapabilities.ENERGY).orElse(null);
 
         assertEquals(2000, energy.receiveEnergy(5000, true));
@@ -81,19 +75,23 @@ class UnitItemTest {
         assertEquals(0, energy.receiveEnergy(5000, false));
         assertEquals(300_000, stack.m_41783_().m_128451_("Energy"));
         assertEquals(13, stack.m_41720_().m_142158_(stack));
+        assertEquals(300_000, energy.extractEnergy(400_000, false));
+        assertEquals(0, energy.extractEnergy(1, false));
+        assertEquals(0, stack.m_41783_().m_128451_("Energy"));
     }
 
     @Test
-    void aUnitIsEnergizedOnlyAboveTheHoverCost() {
+    void aUnitIsEnergizedOnlyAboveTheHoverCostAndAFreshOneHoldsNothing() {
         int hover = Config.COMMON.hoverEnergyCost.get();
-        Item unit = ModItems.ELENIUM_TYPE95_FLIGHT_UNIT.get();
-        assertFalse(EleniumFlightUnitItem.isItemEnergized(charged(unit, hover)));
-        assertTrue(EleniumFlightUnitItem.isItemEnergized(charged(unit, hover + 1)));
+        var unit = ModItems.ELENIUM_TYPE95_FLIGHT_UNIT;
+        assertFalse(EleniumFlightUnitItem.isItemEnergized(TestGame.charged(unit, hover)));
+        assertTrue(EleniumFlightUnitItem.isItemEnergized(TestGame.charged(unit, hover + 1)));
+        assertFalse(EleniumFlightUnitItem.isItemEnergized(new ItemStack(unit.get())));
     }
 
     @Test
     void tooltipDescribesTheUnitAndShiftShowsTheDetails() {
-        ItemStack stack = charged(ModItems.ELENIUM_TYPE95_FLIGHT_UNIT.get(), 500_000);
+        ItemStack stack = TestGame.charged(ModItems.ELENIUM_TYPE95_FLIGHT_UNIT, 500_000);
         List<Component> lines = tooltip(stack);
 
         assertEquals("Role: Prototype mana-core interceptor", lines.get(1).getString());
@@ -115,11 +113,11 @@ class UnitItemTest {
 
     @Test
     void aGroundUnitShowsPlatingButNoFlightLineAndTheEnergyColourFollowsTheCharge() {
-        List<Component> lines = tooltip(charged(ModItems.URBAN_SCOUT_EXOLEGS.get(), 60_000));
+        List<Component> lines = tooltip(TestGame.charged(ModItems.URBAN_SCOUT_EXOLEGS, 60_000));
         assertTrue(lines.get(5).getString().contains("KB Resist: §f20%"));
         assertEquals("Energy: 60,000 / 300,000 FE (20.0%)", lines.get(6).getString());
         assertTrue(styled(lines.get(6), ChatFormatting.RED));
-        assertTrue(styled(tooltip(charged(ModItems.URBAN_SCOUT_EXOLEGS.get(), 150_001)).get(6), ChatFormatting.AQUA));
+        assertTrue(styled(tooltip(TestGame.charged(ModItems.URBAN_SCOUT_EXOLEGS, 150_001)).get(6), ChatFormatting.AQUA));
     }
 
     @Test
@@ -146,7 +144,7 @@ class UnitItemTest {
 
         UUID slotId = UUID.randomUUID();
         ItemStack legs = new ItemStack(ModItems.URBAN_SCOUT_EXOLEGS.get());
-        var curio = ((EleniumFlightUnitItem) legs.m_41720_()).getAttributeModifiers(new SlotContext("legs", null, 0), slotId, legs);
+        var curio = ((EleniumFlightUnitItem) legs.m_41720_()).getAttributeModifiers(new SlotContext("belt", null, 0), slotId, legs);
         assertEquals(0.025, curio.get(Attributes.f_22279_).iterator().next().amount());
         assertEquals(4.0, curio.get(Attributes.f_22284_).iterator().next().amount());
         assertTrue(curio.values().stream().allMatch(m -> m.id().equals(slotId)));
