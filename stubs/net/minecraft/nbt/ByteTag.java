@@ -3,12 +3,12 @@ package net.minecraft.nbt;
 
 public record ByteTag(byte value) implements Tag {
     @Override
-    public byte m_7060_() {
+    public byte m_7060_() { // getId
         return 1;
     }
 
     @Override
-    public ByteTag m_6426_() {
+    public ByteTag m_6426_() { // copy
         return this;
     }
 }

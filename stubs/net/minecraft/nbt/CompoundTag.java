@@ -11,10 +11,6 @@ public class CompoundTag implements Tag {
         return tags.put(key, tag);
     }
 
-    public Tag get(String key) {
-        return tags.get(key);
-    }
-
     public void m_128405_(String key, int value) { // putInt
         tags.put(key, new IntTag(value));
     }
@@ -65,7 +61,7 @@ public class CompoundTag implements Tag {
     }
 
     @Override
-    public byte m_7060_() {
+    public byte m_7060_() { // getId
         return 10;
     }
 

@@ -3,12 +3,12 @@ package net.minecraft.nbt;
 
 public record IntTag(int value) implements Tag {
     @Override
-    public byte m_7060_() {
+    public byte m_7060_() { // getId
         return 3;
     }
 
     @Override
-    public IntTag m_6426_() {
+    public IntTag m_6426_() { // copy
         return this;
     }
 }

@@ -34,12 +34,12 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     }
 
     @Override
-    public byte m_7060_() {
+    public byte m_7060_() { // getId
         return 9;
     }
 
     @Override
-    public ListTag m_6426_() {
+    public ListTag m_6426_() { // copy
         ListTag copy = new ListTag();
         for (Tag t : list) copy.add(t.m_6426_());
         return copy;

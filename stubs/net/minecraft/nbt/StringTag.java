@@ -3,12 +3,12 @@ package net.minecraft.nbt;
 
 public record StringTag(String value) implements Tag {
     @Override
-    public byte m_7060_() {
+    public byte m_7060_() { // getId
         return 8;
     }
 
     @Override
-    public StringTag m_6426_() {
+    public StringTag m_6426_() { // copy
         return this;
     }
 }

@@ -35,10 +35,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         return (ForgeRegistry<V>) BY_KEY.computeIfAbsent(key, k -> new ForgeRegistry<>(String.valueOf(k)));
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public void register(ResourceLocation key, V value) {
         if (byId.containsKey(key) || byValue.containsKey(value)) {

@@ -160,7 +160,6 @@ public class GameSession {
 
     public void setGameMode(GameType mode) {
         player.m_143403_(mode);
-        localPlayer.gameMode = mode;
         deliver();
     }
 
@@ -324,8 +323,10 @@ public class GameSession {
         }
     }
 
-    private void sendAbilities() { // the abilities as they are now, applied when the client receives them
+    // The abilities and game mode as they are now, applied when the client receives them.
+    private void sendAbilities() {
         Abilities a = player.abilities;
+        GameType mode = player.gameMode;
         boolean flying = a.f_35935_;
         boolean mayfly = a.f_35936_;
         float speed = a.m_35942_();
@@ -333,6 +334,7 @@ public class GameSession {
             localPlayer.abilities.f_35935_ = flying;
             localPlayer.abilities.f_35936_ = mayfly;
             localPlayer.abilities.m_35943_(speed);
+            localPlayer.gameMode = mode;
         });
     }
 

@@ -32,12 +32,12 @@ public class TransientCraftingContainer implements CraftingContainer {
     }
 
     @Override
-    public int m_6643_() {
+    public int m_6643_() { // getContainerSize
         return items.length;
     }
 
     @Override
-    public ItemStack m_8020_(int slot) {
+    public ItemStack m_8020_(int slot) { // getItem
         return items[slot];
     }
 }

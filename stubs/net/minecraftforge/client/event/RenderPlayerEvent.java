@@ -8,20 +8,14 @@ import net.minecraftforge.eventbus.api.Cancelable;
 
 public abstract class RenderPlayerEvent extends PlayerEvent {
     private final PlayerRenderer renderer;
-    private final float partialTick;
 
     protected RenderPlayerEvent(Player player, PlayerRenderer renderer, float partialTick) {
         super(player);
         this.renderer = renderer;
-        this.partialTick = partialTick;
     }
 
     public PlayerRenderer getRenderer() {
         return renderer;
-    }
-
-    public float getPartialTick() {
-        return partialTick;
     }
 
     @Cancelable

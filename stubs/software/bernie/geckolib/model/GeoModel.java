@@ -67,7 +67,7 @@ public abstract class GeoModel<T extends GeoAnimatable> {
         for (JsonElement e : geometry.getAsJsonArray("bones")) {
             JsonObject bone = e.getAsJsonObject();
             String name = bone.get("name").getAsString();
-            bones.put(name, new GeoBone(name, vector(bone, "pivot"), vector(bone, "rotation")));
+            bones.put(name, new GeoBone(vector(bone, "rotation")));
         }
         List<GeoBone> topLevel = new ArrayList<>();
         for (JsonElement e : geometry.getAsJsonArray("bones")) {

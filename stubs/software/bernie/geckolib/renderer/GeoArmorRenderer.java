@@ -61,11 +61,6 @@ public class GeoArmorRenderer<T extends Item & GeoItem> implements GeoRenderer<T
         this.model = model;
     }
 
-    @Override
-    public GeoModel<T> getGeoModel() {
-        return model;
-    }
-
     public void addRenderLayer(GeoRenderLayer<T> layer) {
         renderLayers.add(layer);
     }

@@ -177,5 +177,6 @@ public class CuriosInventory implements ICuriosItemHandler {
                 Set<ResourceLocation> items = TAGS.computeIfAbsent(file.getFileName().toString().replace(".json", ""), k -> new HashSet<>());
                 ClassPathFiles.json(file).getAsJsonArray("values").forEach(v -> items.add(new ResourceLocation(v.getAsString())));
             });
-        }    }
+        }
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for GeckoLib 4 (Forge 1.20.1)'s GeoBone (not GeckoLib's code): a bone baked from a geo file (name,
-// pivot, child bones) recording the rotation, position and visibility set on it; nothing is drawn.
+// Stand-in for GeckoLib 4 (Forge 1.20.1)'s GeoBone (not GeckoLib's code): a bone baked from a geo file (rest rotation,
+// child bones) recording the rotation, position and visibility set on it; nothing is drawn.
 package software.bernie.geckolib.cache.object;
 
 import java.util.ArrayList;
@@ -8,8 +8,6 @@ import java.util.List;
 import org.joml.Vector3f;
 
 public class GeoBone {
-    private final String name;
-    private final Vector3f pivot;
     private final List<GeoBone> children = new ArrayList<>();
     private float rotX;
     private float rotY;
@@ -18,16 +16,10 @@ public class GeoBone {
     private boolean hidden;
 
     // rotation: the file's degrees, kept in radians with X and Y negated, the bone's own axes
-    public GeoBone(String name, Vector3f pivot, Vector3f rotation) {
-        this.name = name;
-        this.pivot = pivot;
+    public GeoBone(Vector3f rotation) {
         this.rotX = (float) Math.toRadians(-rotation.x);
         this.rotY = (float) Math.toRadians(-rotation.y);
         this.rotZ = (float) Math.toRadians(rotation.z);
-    }
-
-    public String getName() {
-        return name;
     }
 
     public List<GeoBone> getChildBones() {
@@ -56,10 +48,6 @@ public class GeoBone {
 
     public void setRotZ(float rotZ) {
         this.rotZ = rotZ;
-    }
-
-    public float getPosY() {
-        return posY;
     }
 
     public void setPosY(float posY) {

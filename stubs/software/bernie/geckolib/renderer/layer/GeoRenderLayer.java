@@ -5,9 +5,6 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
 public abstract class GeoRenderLayer<T extends GeoAnimatable> {
-    protected final GeoRenderer<T> renderer;
-
     public GeoRenderLayer(GeoRenderer<T> renderer) {
-        this.renderer = renderer;
     }
 }

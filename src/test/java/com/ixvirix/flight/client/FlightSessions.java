@@ -5,7 +5,6 @@ import com.ixvirix.flight.TestGame;
 import net.minecraft.client.main.GameSession;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.RegistryObject;
 
 /** Sessions for the client jobs: a unit with the given Energy worn in the chest slot. */
@@ -15,9 +14,7 @@ public final class FlightSessions {
 
     public static GameSession wearing(RegistryObject<Item> unit, int energy) {
         GameSession s = TestGame.session();
-        ItemStack stack = new ItemStack(unit.get());
-        stack.m_41784_().m_128405_("Energy", energy);
-        s.player.m_8061_(EquipmentSlot.CHEST, stack);
+        s.player.m_8061_(EquipmentSlot.CHEST, TestGame.charged(unit, energy));
         s.tick();
         return s;
     }

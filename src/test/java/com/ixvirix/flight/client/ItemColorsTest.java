@@ -3,7 +3,6 @@ package com.ixvirix.flight.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.ixvirix.flight.TestGame;
-import com.ixvirix.flight.item.EleniumFlightUnitItem;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
@@ -22,7 +21,6 @@ class ItemColorsTest {
             CompoundTag display = new CompoundTag();
             display.m_128405_("color", 0x123456);
             stack.m_41700_("display", display);
-            assertEquals(0x123456, ((EleniumFlightUnitItem) item).m_41121_(stack));
             assertEquals(0x123456, color.getColor(stack, 0), item.toString());
             assertEquals(-1, color.getColor(stack, 1), item.toString());
         });

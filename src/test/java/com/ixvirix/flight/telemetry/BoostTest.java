@@ -11,6 +11,7 @@ import com.ixvirix.flight.item.ModItems;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.main.GameSession;
 import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -57,6 +58,7 @@ class BoostTest {
         s.tick();
         assertEquals(22f, ClientFlightTelemetry.heat, 1e-4);
         assertTrue(s.localPlayer.m_20184_().f_82481_ > 0.3); // pushed along the look (+z)
+        assertTrue(s.level.sounds.stream().anyMatch(p -> p.sound() == SoundEvents.f_215771_)); // its profile's boost sound
         s.tick(14); // held past every cooldown: still one boost
         assertTrue(data.heat < 22f);
     }
@@ -76,6 +78,7 @@ class BoostTest {
             assertEquals(heat[i], data.heat, 1e-3, "boost " + i);
         }
         assertEquals(1.4, s.player.m_20184_().m_82553_(), 1e-6);
+        assertEquals(10, data.boostCooldown); // the unit's
     }
 
     @Test

@@ -64,13 +64,8 @@ class HeatTest {
     }
 
     @Test
-    void heatPerTickBySprintCruiseCeilingGroundAndWaterAndTheComboTimesOutAfter40Ticks() {
-        s.localPlayer.sprinting = true;
-        s.localPlayer.m_20334_(0.3, 0, 0);
-        assertEquals(0.25 * 0.95, heatChange(), 1e-4);
-        s.localPlayer.sprinting = false;
+    void heatPerTickFlyingAtTheCeilingGroundedAndInWaterAndTheComboTimesOutAfter40Ticks() { // sprint heat: the overheat test
         assertEquals(-0.45, heatChange(), 1e-4);
-        s.localPlayer.m_20334_(0, 0, 0);
         s.teleport(0.5, 240, 0.5);
         assertEquals(0.85 * 0.95 - 0.45, heatChange(), 1e-4);
         s.tick(30 - s.player.f_19797_ % 30);

@@ -31,9 +31,8 @@ class FlightPoseTest {
     @Test
     void flyingWithACurioUnitPosesTheLegsForHoverAndMovement() {
         GameSession s = TestGame.session();
-        ItemStack wings = new ItemStack(ModItems.SHADOW_RECON_WINGS.get());
-        wings.m_41784_().m_128405_("Energy", 100_000);
-        CuriosInventory.of(s.player).getStacksHandler("body").orElseThrow().getStacks().setStackInSlot(0, wings);
+        CuriosInventory.of(s.player).getStacksHandler("body").orElseThrow().getStacks()
+                .setStackInSlot(0, TestGame.charged(ModItems.SHADOW_RECON_WINGS, 100_000));
         s.tick();
         s.doubleJump();
         s.tick();

@@ -10,8 +10,6 @@ import com.ixvirix.flight.client.telemetry.ClientFlightTelemetry;
 import com.ixvirix.flight.item.ModItems;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -19,7 +17,6 @@ import net.minecraft.client.main.GameSession;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.level.GameType;
-import net.minecraftforge.fml.loading.FMLLoader;
 
 import org.junit.jupiter.api.Test;
 
@@ -50,10 +47,11 @@ class FlightHudTest {
     }
 
     @Test
-    void vintageAndDigitalPanelsOnTheGroundWithoutDirector() {
+    void vintageInRainAndDigitalPanelsOnTheGroundWithoutDirector() {
         GameSession vintage = FlightSessions.wearing(ModItems.ELENIUM_TYPE97_FLIGHT_UNIT, 100_000);
+        vintage.setRaining(true);
         telemetry(0, false, 1);
-        assertEquals(List.of("[MAGE-RIG]", "✦ IDLE PROPULSION ✦", "[OPEN-AIR]", "0 KPH", "M0.00", "BOILER 0%",
+        assertEquals(List.of("[MAGE-RIG]", "✦ IDLE PROPULSION ✦", "[RAIN -25%]", "0 KPH", "M0.00", "BOILER 0%",
                 "ALT 0m", "/200m", "PWR 100k / 500k FE [20%] "), texts(vintage));
         GameSession digital = FlightSessions.wearing(ModItems.SHADOW_RECON_WINGS, 100_000);
         telemetry(0, false, 1);
@@ -119,14 +117,6 @@ class FlightHudTest {
         assertEquals("PWR 81k / 1000k FE [8%] ", texts(s).get(8));
         p.gameMode = GameType.SURVIVAL;
         p.m_20334_(0, 0, 0);
-        Path config = TestGame.DIR.resolve("config/ixvirix-common.toml");
-        Files.writeString(config, Files.readString(config).replace("hoverEnergyCost = 30", "hoverEnergyCost = 0"));
-        try {
-            FMLLoader.reloadConfigs();
-            assertEquals("PWR 81k / 1000k FE [8%] END --:--", texts(s).get(8));
-        } finally {
-            Files.delete(config);
-            FMLLoader.reloadConfigs();
-        }
+        TestGame.withConfig(() -> assertEquals("PWR 81k / 1000k FE [8%] END --:--", texts(s).get(8)), "hoverEnergyCost = 0");
     }
 }
