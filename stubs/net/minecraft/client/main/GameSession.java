@@ -370,8 +370,8 @@ public class GameSession {
     }
 
     // A copy where the item or count differs; where only the tag differs, the client's stack keeps its object and takes
-    // a copy of the tag.
-    private static void sync(ItemStack[] from, ItemStack[] to) {
+    // a copy of the tag. The Curios slots sync through it too.
+    public static void sync(ItemStack[] from, ItemStack[] to) {
         for (int i = 0; i < from.length; i++) {
             boolean same = from[i].m_41619_() ? to[i].m_41619_() : from[i].m_41720_() == to[i].m_41720_()
                     && from[i].getCount() == to[i].getCount();

@@ -10,12 +10,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.WeakHashMap;
 import java.util.function.Predicate;
+import net.minecraft.client.main.GameSession;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ClassPathFiles;
 import net.minecraft.world.entity.LivingEntity;
@@ -106,17 +106,7 @@ public class CuriosInventory implements ICuriosItemHandler {
     // its object and takes a copy of the tag, as the client's stack in a slot does.
     public void syncTo(LivingEntity twin) {
         CuriosInventory other = of(twin);
-        slots.forEach((id, h) -> {
-            ItemStack[] to = other.slots.get(id).stacks;
-            for (int i = 0; i < to.length; i++) {
-                ItemStack from = h.stacks[i];
-                if (from.m_41720_() != to[i].m_41720_() || from.getCount() != to[i].getCount()) {
-                    to[i] = from.m_41777_();
-                } else if (!from.m_41619_() && !Objects.equals(from.m_41783_(), to[i].m_41783_())) {
-                    to[i].m_41751_(from.m_41783_() == null ? null : from.m_41783_().m_6426_());
-                }
-            }
-        });
+        slots.forEach((id, h) -> GameSession.sync(h.stacks, other.slots.get(id).stacks));
     }
 
     private static final class Stacks implements ICurioStacksHandler, IDynamicStackHandler {
