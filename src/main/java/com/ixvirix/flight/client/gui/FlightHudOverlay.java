@@ -313,10 +313,11 @@ public class FlightHudOverlay implements IGuiOverlay {
         // Example: heat 50 fills 41 px.
         int g2Fill = (int) (Math.min(1.0, Math.max(0, heat / 100.0)) * g2W);
         // Integer division by 3 then parity makes the bar alternate on for three counts of
-        // f_19797_ and off for three. During the off phase the else branch is skipped too, so no
-        // heat fill shows while overheated.
-        if (overheated && (player.f_19797_ / 3) % 2 == 0) {
-            guiGraphics.m_280509_(g2X1, g1Y + 1, g2X2, g1Y + 3, 0xFFFF1744); // flashing full bar while overheated
+        // f_19797_ and off for three. No heat fill shows while overheated.
+        if (overheated) {
+            if ((player.f_19797_ / 3) % 2 == 0) {
+                guiGraphics.m_280509_(g2X1, g1Y + 1, g2X2, g1Y + 3, 0xFFFF1744); // flashing full bar while overheated
+            }
         } else if (g2Fill > 0) {
             int pressGreenCol = heat >= 75 ? 0xFFFF3D00 : (heat >= 50 ? 0xFFFF9800 : 0xFFFFD54F);
             guiGraphics.m_280509_(g2X1, g1Y + 1, g2X1 + g2Fill, g1Y + 3, pressGreenCol);

@@ -53,6 +53,14 @@ class FlightHudTest {
         telemetry(0, false, 1);
         assertEquals(List.of("[MAGE-RIG]", "✦ IDLE PROPULSION ✦", "[RAIN -25%]", "0 KPH", "M0.00", "BOILER 0%",
                 "ALT 0m", "/200m", "PWR 100k / 500k FE [20%] "), texts(vintage));
+        // overheated, the heat bar flashes: red for three ticks, then nothing on the bar for three
+        telemetry(97, true, 1);
+        vintage.localPlayer.f_19797_ = 600;
+        GuiGraphics.Fill bar = vintage.frame(0).gui().drawn.stream().filter(o -> o instanceof GuiGraphics.Fill f
+                && f.color() == 0xFFFF1744).map(GuiGraphics.Fill.class::cast).findFirst().orElseThrow();
+        vintage.localPlayer.f_19797_ = 603;
+        assertTrue(vintage.frame(0).gui().drawn.stream().noneMatch(o -> o instanceof GuiGraphics.Fill f
+                && f.x1() == bar.x1() && f.y1() == bar.y1()));
         GameSession digital = FlightSessions.wearing(ModItems.SHADOW_RECON_WINGS, 100_000);
         telemetry(0, false, 1);
         GuiGraphics g = digital.frame(0).gui();
