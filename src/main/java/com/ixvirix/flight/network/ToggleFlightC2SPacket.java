@@ -73,6 +73,7 @@ public class ToggleFlightC2SPacket {
                 // Keeps any stronger upward velocity: -0.5 becomes 0.20, while 0.6 stays 0.6. The
                 // sound below plays at the position after the 0.15 lift.
                 player.m_20334_(v.f_82479_, Math.max(v.f_82480_, 0.20D), v.f_82481_);
+                player.f_19864_ = true;
                 player.f_19789_ = 0.0F;
                 player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                         SoundEvents.f_11736_, SoundSource.PLAYERS, 0.6F, 1.8F);

@@ -28,6 +28,7 @@ class ToggleFlightTest {
         assertTrue(s.localPlayer.m_150110_().f_35935_);
         assertEquals(s.localPlayer.m_20186_() + 0.15, s.player.m_20186_(), 1e-9);
         assertEquals(0.2, s.player.m_20184_().f_82480_, 1e-9);
+        assertEquals(0.2, s.localPlayer.m_20184_().f_82480_, 1e-9); // the lift reaches the client
         assertEquals("Elenium Type 95 Flight Unit: flight on.", lastMessage(s));
         s.tick(); // still held: no second packet
         s.release(ModKeyBindings.TOGGLE_FLIGHT_KEY);
