@@ -70,12 +70,18 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
     public static final String MOD_VERSION_STRING = "2.11.0";
 
     /**
-     * Shared by every unit item and keyed by player UUID. It is built from a ConcurrentHashMap so
-     * that adds and removes from different threads don't corrupt it. handleFlight uses it to
-     * detect the first flying tick (takeoff sound) and the first non-flying tick after that
-     * (landing shockwave).
+     * Shared by every unit item and keyed by player UUID, one set per logical side (this one the
+     * server's), so a client tick of the same player in single-player never takes the server's
+     * marks. They are built from a ConcurrentHashMap so that adds and removes from different
+     * threads don't corrupt them. handleFlight uses them to detect the first flying tick (takeoff
+     * sound) and the first non-flying tick after that (landing shockwave).
      */
     public static final Set<UUID> FLYING_PLAYERS = Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<>());
+    private static final Set<UUID> CLIENT_FLYING_PLAYERS = Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<>());
+
+    private static Set<UUID> flyingPlayers(Player player) {
+        return player.m_9236_().f_46443_ ? CLIENT_FLYING_PLAYERS : FLYING_PLAYERS;
+    }
 
     // Stable UUID for the kinetic ground speed modifier
     private static final UUID VALKYRIE_SPEED_MODIFIER_UUID = UUID.fromString("6a345812-70b5-4b4e-9ff1-523e16f73188");
@@ -980,7 +986,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
 
         // From here on the unit no longer counts for flight. Tracking and FlightStateManager data
         // are cleared, and speed drops to 0.05 even when the flags below are left alone.
-        FLYING_PLAYERS.remove(player.m_20148_());
+        flyingPlayers(player).remove(player.m_20148_());
         FlightStateManager.clearPlayerData(player.m_20148_());
 
         // reset capabilities and variables
@@ -1344,7 +1350,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
 
                 // Clearing the entry here means leaving water and lifting off again replays the
                 // takeoff sound.
-                FLYING_PLAYERS.remove(player.m_20148_());
+                flyingPlayers(player).remove(player.m_20148_());
                 return;
             }
 
@@ -1383,8 +1389,8 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
             if (isFlying) {
                 // The set entry marks the first flying tick. The takeoff sound plays once per
                 // takeoff, on the server only.
-                if (!FLYING_PLAYERS.contains(player.m_20148_())) {
-                    FLYING_PLAYERS.add(player.m_20148_());
+                if (!flyingPlayers(player).contains(player.m_20148_())) {
+                    flyingPlayers(player).add(player.m_20148_());
                     // One-shot ignition roar through this rig's own takeoff layer
                     if (!player.m_9236_().f_46443_) soundProfile.playTakeoff(player);
                 }
@@ -1442,7 +1448,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                 }
             } else {
                 // If the player was recently flying and has just landed, trigger landing shockwaves!
-                if (FLYING_PLAYERS.remove(player.m_20148_()) && player.m_20096_() && player.m_9236_() instanceof net.minecraft.server.level.ServerLevel sl) {
+                if (flyingPlayers(player).remove(player.m_20148_()) && player.m_20096_() && player.m_9236_() instanceof net.minecraft.server.level.ServerLevel sl) {
                     // remove() returns true only for a tracked player, so the shockwave fires
                     // once, on landing. If flight ends in mid-air, the entry is dropped with no
                     // shockwave.
@@ -1483,7 +1489,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
         } else {
             // Running out of energy always drops the tracking entry, even if flight flags were
             // never set.
-            FLYING_PLAYERS.remove(player.m_20148_());
+            flyingPlayers(player).remove(player.m_20148_());
             // Depleted transition check
             if (player.m_150110_().f_35935_ || player.m_150110_().f_35936_) {
                 // stopFlight and the message happen only once, while a flag is still set, so a
@@ -1829,7 +1835,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
     private void stopFlight(Player player) {
         // Called only from the depleted path. Speed resets to 0.05 even when the flags are kept
         // for creative players or another flight source.
-        FLYING_PLAYERS.remove(player.m_20148_());
+        flyingPlayers(player).remove(player.m_20148_());
         player.m_150110_().m_35943_(0.05f);
 
         // Only revoke allow-flying if the player has no other flight source (e.g. a flight ring)

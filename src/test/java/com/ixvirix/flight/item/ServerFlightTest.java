@@ -59,6 +59,14 @@ class ServerFlightTest {
         return s.level.sounds.stream().filter(p -> p.sound() == sound).count();
     }
 
+    static void tickBothSides(GameSession s, int ticks) { // the client ticks its twin of the worn unit first, as the game does
+        for (int i = 0; i < ticks; i++) {
+            ItemStack twin = s.localPlayer.m_6844_(EquipmentSlot.CHEST);
+            twin.m_41720_().m_6883_(twin, s.clientLevel, s.localPlayer, 2, false);
+            s.tick();
+        }
+    }
+
     static IDynamicStackHandler curios(GameSession s, String slot) {
         return CuriosInventory.of(s.player).getStacksHandler(slot).orElseThrow().getStacks();
     }
@@ -96,14 +104,14 @@ class ServerFlightTest {
         s.level.entities.add(loot);
         s.teleport(0.5, 65, 0.5);
         s.doubleJump();
-        s.tick(41);
+        tickBothSides(s, 41);
         assertEquals(1, played(s, SoundEvents.f_11736_)); // takeoff, once
         assertEquals(1, played(s, SoundEvents.f_11768_)); // hover cruise, every 40 ticks
         assertTrue(s.level.particles.stream().anyMatch(p -> p.type() == ParticleTypes.f_123762_)); // hover smoke
         assertTrue(loot.m_20184_().f_82479_ > 0); // downwash pushes it outward
         s.localPlayer.onGround = true;
         s.doubleJump();
-        s.tick(2);
+        tickBothSides(s, 2);
         assertEquals(1, played(s, SoundEvents.f_11668_)); // landing shockwave
 
         s.localPlayer.onGround = false;
