@@ -127,7 +127,9 @@ public class FlightUnitCurioRenderer implements ICurioRenderer {
                             matrixStack.m_85841_(0.30f, 0.30f, 0.30f);
                             break;
                         default:
-                            break;
+                            // The other designs have no shield plate mount, so no insignia is drawn.
+                            matrixStack.m_85849_();
+                            return;
                     }
 
                     // Rotate the plate by 180 degrees
