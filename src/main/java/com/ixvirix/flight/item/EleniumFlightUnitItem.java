@@ -2,6 +2,7 @@ package com.ixvirix.flight.item;
 
 import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Multimap;
+import com.ixvirix.flight.Config;
 import com.ixvirix.flight.client.geo.RigAnimationDriver;
 import com.ixvirix.flight.client.model.FlightUnitModel;
 import com.ixvirix.flight.client.vfx.FlightVFXHelper;
@@ -12,13 +13,19 @@ import com.ixvirix.flight.telemetry.FlightStateManager;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -27,7 +34,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation;
@@ -40,10 +46,12 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.energy.IEnergyStorage;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -76,8 +84,8 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
      * threads don't corrupt them. handleFlight uses them to detect the first flying tick (takeoff
      * sound) and the first non-flying tick after that (landing shockwave).
      */
-    public static final Set<UUID> FLYING_PLAYERS = Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<>());
-    private static final Set<UUID> CLIENT_FLYING_PLAYERS = Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<>());
+    public static final Set<UUID> FLYING_PLAYERS = Collections.newSetFromMap(new ConcurrentHashMap<>());
+    private static final Set<UUID> CLIENT_FLYING_PLAYERS = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
     private static Set<UUID> flyingPlayers(Player player) {
         return player.m_9236_().f_46443_ ? CLIENT_FLYING_PLAYERS : FLYING_PLAYERS;
@@ -571,16 +579,14 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
     @Override
     public void curioTick(SlotContext slotContext, ItemStack stack) {
         // Wearers that are not players are ignored, so mobs in Curios slots get no flight logic.
-        LivingEntity living = slotContext.entity();
-        if (living instanceof Player player) {
+        if (slotContext.entity() instanceof Player player) {
             tickEquippedUnit(player, stack);
         }
     }
 
     @Override
     public void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
-        LivingEntity living = slotContext.entity();
-        if (living instanceof Player player) {
+        if (slotContext.entity() instanceof Player player) {
             onEquipUnit(player, stack);
         }
     }
@@ -594,8 +600,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
         }
         // For any other replacement, onUnequipUnit still keeps flight if an energized unit remains
         // worn elsewhere.
-        LivingEntity living = slotContext.entity();
-        if (living instanceof Player player) {
+        if (slotContext.entity() instanceof Player player) {
             onUnequipUnit(player);
         }
     }
@@ -762,7 +767,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
         // entry, holds 0 FE (as its energy capability reads it), so it is not energized.
         if (stack.m_41619_() || !(stack.m_41720_() instanceof EleniumFlightUnitItem)) return false;
         CompoundTag tag = stack.m_41783_();
-        int hoverCost = com.ixvirix.flight.Config.COMMON.hoverEnergyCost.get();
+        int hoverCost = Config.COMMON.hoverEnergyCost.get();
         if (tag != null && tag.m_128441_("Energy")) {
             // The comparison is strictly greater: with a hover cost of 5, 5 stored is depleted and
             // 6 is energized.
@@ -782,16 +787,13 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
             return chest;
         }
         if (CuriosCompat.isCuriosLoaded()) {
-            net.minecraftforge.common.util.LazyOptional<ICuriosItemHandler> curiosOpt = CuriosApi.getCuriosInventory(player);
             // With no Curios inventory the result is null and the lookup returns null.
-            ICuriosItemHandler handler = curiosOpt.resolve().orElse(null);
+            ICuriosItemHandler handler = CuriosApi.getCuriosInventory(player).resolve().orElse(null);
             if (handler != null) {
                 // Only the first matching curio is returned, in whatever order Curios searches.
-                java.util.Optional<SlotResult> res = handler.findFirstCurio(candidate -> {
-                    var candidateItem = candidate.m_41720_();
-                    return candidateItem instanceof EleniumFlightUnitItem curioUnit
-                            && curioUnit.getCategory() == EquipmentCategory.TORSO_MAIN;
-                });
+                Optional<SlotResult> res = handler.findFirstCurio(candidate ->
+                        candidate.m_41720_() instanceof EleniumFlightUnitItem curioUnit
+                                && curioUnit.getCategory() == EquipmentCategory.TORSO_MAIN);
                 if (res.isPresent()) {
                     return res.get().stack();
                 }
@@ -810,14 +812,11 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
             return feet;
         }
         if (CuriosCompat.isCuriosLoaded()) {
-            net.minecraftforge.common.util.LazyOptional<ICuriosItemHandler> curiosOpt = CuriosApi.getCuriosInventory(player);
-            ICuriosItemHandler handler = curiosOpt.resolve().orElse(null);
+            ICuriosItemHandler handler = CuriosApi.getCuriosInventory(player).resolve().orElse(null);
             if (handler != null) {
-                java.util.Optional<SlotResult> res = handler.findFirstCurio(candidate -> {
-                    var candidateItem = candidate.m_41720_();
-                    return candidateItem instanceof EleniumFlightUnitItem curioUnit
-                            && curioUnit.getCategory() == EquipmentCategory.LEGS_AUX;
-                });
+                Optional<SlotResult> res = handler.findFirstCurio(candidate ->
+                        candidate.m_41720_() instanceof EleniumFlightUnitItem curioUnit
+                                && curioUnit.getCategory() == EquipmentCategory.LEGS_AUX);
                 if (res.isPresent()) {
                     return res.get().stack();
                 }
@@ -835,14 +834,11 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
             return head;
         }
         if (CuriosCompat.isCuriosLoaded()) {
-            net.minecraftforge.common.util.LazyOptional<ICuriosItemHandler> curiosOpt = CuriosApi.getCuriosInventory(player);
-            ICuriosItemHandler handler = curiosOpt.resolve().orElse(null);
+            ICuriosItemHandler handler = CuriosApi.getCuriosInventory(player).resolve().orElse(null);
             if (handler != null) {
-                java.util.Optional<SlotResult> res = handler.findFirstCurio(candidate -> {
-                    var candidateItem = candidate.m_41720_();
-                    return candidateItem instanceof EleniumFlightUnitItem curioUnit
-                            && curioUnit.getCategory() == EquipmentCategory.HEAD_AUX;
-                });
+                Optional<SlotResult> res = handler.findFirstCurio(candidate ->
+                        candidate.m_41720_() instanceof EleniumFlightUnitItem curioUnit
+                                && curioUnit.getCategory() == EquipmentCategory.HEAD_AUX);
                 if (res.isPresent()) {
                     return res.get().stack();
                 }
@@ -890,9 +886,9 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
         ItemStack leg = getEquippedLegUnit(player);
         if (leg != null && leg.m_41720_() instanceof EleniumFlightUnitItem legItem) {
             if (legItem.canFly()) {
-                if (torso != null && torso.m_41720_() instanceof EleniumFlightUnitItem torsoItem2) {
+                if (torso != null && torso.m_41720_() instanceof EleniumFlightUnitItem torsoItem) {
                     // An incompatible torso/leg pair yields no flight unit at all.
-                    if (!isCompatible(torsoItem2, legItem)) {
+                    if (!isCompatible(torsoItem, legItem)) {
                         return null;
                     }
                 }
@@ -923,14 +919,13 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
 
         // Check Curios flight ring slots
         if (CuriosCompat.isCuriosLoaded()) {
-            net.minecraftforge.common.util.LazyOptional<ICuriosItemHandler> curiosOpt = CuriosApi.getCuriosInventory(player);
-            ICuriosItemHandler handler = curiosOpt.resolve().orElse(null);
+            ICuriosItemHandler handler = CuriosApi.getCuriosInventory(player).resolve().orElse(null);
             if (handler != null) {
-                java.util.Optional<SlotResult> ringRes = handler.findFirstCurio(stack -> {
+                Optional<SlotResult> ringRes = handler.findFirstCurio(stack -> {
                     // Empty stacks and Elenium units are excluded, so a second flight unit never
                     // counts as another source.
                     if (stack.m_41619_() || stack.m_41720_() instanceof EleniumFlightUnitItem) return false;
-                    net.minecraft.resources.ResourceLocation id = net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(stack.m_41720_());
+                    ResourceLocation id = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
                     if (id != null) {
                         // The match is on the registry id only: any item in the angelring
                         // namespace, or any path containing "ring" or "flight".
@@ -1031,7 +1026,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
 
         // A player skims if in water or standing on a water block
         boolean onWater = player.m_20069_()
-                || player.m_9236_().m_8055_(player.m_20183_().m_7495_()).m_60713_(net.minecraft.world.level.block.Blocks.f_49990_);
+                || player.m_9236_().m_8055_(player.m_20183_().m_7495_()).m_60713_(Blocks.f_49990_);
 
         // Standing on a water block counts as on water even outside it. Without energy, nothing
         // but the ceiling clamp applies on water.
@@ -1051,7 +1046,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                 }
 
                 // Wake foam tracking particle scripts
-                if (player.m_9236_() instanceof net.minecraft.server.level.ServerLevel sl && (player.f_19797_ % 2 == 0)) {
+                if (player.m_9236_() instanceof ServerLevel sl && (player.f_19797_ % 2 == 0)) {
                     // The vector (cos yaw, sin yaw) runs sideways to the facing, so ±0.35 puts the
                     // two fans on either side of the player.
                     double yaw = Math.toRadians(player.m_146908_());
@@ -1062,12 +1057,12 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                     double y = player.m_20186_() + 0.05;
 
                     // Twin prop-blast fans
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123769_, leftX, y, leftZ, 3, 0.1, 0.1, 0.1, 0.08);
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123769_, rightX, y, rightZ, 3, 0.1, 0.1, 0.1, 0.08);
+                    sl.m_8767_(ParticleTypes.f_123769_, leftX, y, leftZ, 3, 0.1, 0.1, 0.1, 0.08);
+                    sl.m_8767_(ParticleTypes.f_123769_, rightX, y, rightZ, 3, 0.1, 0.1, 0.1, 0.08);
                     // Light water spray
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123795_, player.m_20185_(), y, player.m_20189_(), 3, 0.2, 0.02, 0.2, 0.04);
+                    sl.m_8767_(ParticleTypes.f_123795_, player.m_20185_(), y, player.m_20189_(), 3, 0.2, 0.02, 0.2, 0.04);
                     // Propeller air-motion whirlwinds
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123796_, player.m_20185_(), y, player.m_20189_(), 1, 0.1, 0.02, 0.1, 0.01);
+                    sl.m_8767_(ParticleTypes.f_123796_, player.m_20185_(), y, player.m_20189_(), 1, 0.1, 0.02, 0.1, 0.01);
                 }
 
                 // Synchronized speedboat surface whine
@@ -1141,8 +1136,8 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                         player.m_20256_(player.m_20184_().m_82549_(look.m_82490_(0.048)));
                     }
                     
-                    if (player.m_9236_() instanceof net.minecraft.server.level.ServerLevel sl && player.f_19797_ % 6 == 0) {
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123795_, player.m_20185_(), player.m_20186_() + 0.75, player.m_20189_(), 4, 0.15, 0.15, 0.15, 0.05);
+                    if (player.m_9236_() instanceof ServerLevel sl && player.f_19797_ % 6 == 0) {
+                        sl.m_8767_(ParticleTypes.f_123795_, player.m_20185_(), player.m_20186_() + 0.75, player.m_20189_(), 4, 0.15, 0.15, 0.15, 0.05);
                     }
                     if (!player.m_9236_().f_46443_ && player.f_19797_ % 40 == 0) {
                         player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12320_, SoundSource.PLAYERS, 0.5f, 0.85f);
@@ -1259,8 +1254,8 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                     // while the velocity change runs on every side that ticks.
                     if (!player.m_9236_().m_5776_()) {
                         player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12312_, SoundSource.PLAYERS, 0.7f, 1.8f);
-                        if (player.m_9236_() instanceof net.minecraft.server.level.ServerLevel sl) {
-                            sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123759_, player.m_20185_(), player.m_20186_(), player.m_20189_(), 4, 0.12, 0.05, 0.12, 0.02);
+                        if (player.m_9236_() instanceof ServerLevel sl) {
+                            sl.m_8767_(ParticleTypes.f_123759_, player.m_20185_(), player.m_20186_(), player.m_20189_(), 4, 0.12, 0.05, 0.12, 0.02);
                         }
                         if (!isCreative) {
                             IEnergyStorage energy = stack.getCapability(ForgeCapabilities.ENERGY).orElse(null);
@@ -1297,8 +1292,8 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                 
                 if (!player.m_9236_().m_5776_()) {
                     player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11932_, SoundSource.PLAYERS, 0.75f, 1.6f);
-                    if (player.m_9236_() instanceof net.minecraft.server.level.ServerLevel sl) {
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175830_, player.m_20185_(), player.m_20186_() + 0.15, player.m_20189_(), 3, 0.1, 0.08, 0.1, 0.03);
+                    if (player.m_9236_() instanceof ServerLevel sl) {
+                        sl.m_8767_(ParticleTypes.f_175830_, player.m_20185_(), player.m_20186_() + 0.15, player.m_20189_(), 3, 0.1, 0.08, 0.1, 0.03);
                     }
                     if (!isCreative) {
                         IEnergyStorage energy = stack.getCapability(ForgeCapabilities.ENERGY).orElse(null);
@@ -1343,9 +1338,9 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                 }
 
                 // Dripping water when flying in water
-                if (player.m_9236_() instanceof net.minecraft.server.level.ServerLevel sl && player.f_19797_ % 4 == 0) {
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123795_, player.m_20185_(), player.m_20186_() + 0.4, player.m_20189_(), 4, 0.25, 0.2, 0.25, 0.05);
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_, player.m_20185_(), player.m_20186_() + 0.8, player.m_20189_(), 2, 0.1, 0.1, 0.1, 0.02);
+                if (player.m_9236_() instanceof ServerLevel sl && player.f_19797_ % 4 == 0) {
+                    sl.m_8767_(ParticleTypes.f_123795_, player.m_20185_(), player.m_20186_() + 0.4, player.m_20189_(), 4, 0.25, 0.2, 0.25, 0.05);
+                    sl.m_8767_(ParticleTypes.f_123762_, player.m_20185_(), player.m_20186_() + 0.8, player.m_20189_(), 2, 0.1, 0.1, 0.1, 0.02);
                 }
 
                 // Clearing the entry here means leaving water and lifting off again replays the
@@ -1371,7 +1366,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
             }
 
             // Prevent terminal fall damage configuration
-            if (com.ixvirix.flight.Config.COMMON.preventFallDamage.get()) {
+            if (Config.COMMON.preventFallDamage.get()) {
                 // Zeroed every tick while enabled, including grounded ticks with the unit worn.
                 player.f_19789_ = 0.0f;
             }
@@ -1380,7 +1375,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
             boolean isFlying = player.m_150110_().f_35935_;
 
             // Server Physical Data Tracking
-            if (player instanceof net.minecraft.server.level.ServerPlayer serverPlayer) {
+            if (player instanceof ServerPlayer serverPlayer) {
                 // Runs for server players whether or not they are flying, so FlightStateManager
                 // also sees grounded ticks.
                 FlightStateManager.tickServer(serverPlayer, this, stack, isFlying, isSprinting);
@@ -1405,16 +1400,16 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                 if (!isCreative && !player.m_9236_().f_46443_) {
                     // Hover cost applies when not moving, even while sprinting. Moving costs the
                     // flight rate; sprinting while moving costs the sprint rate.
-                    int requiredEnergy = com.ixvirix.flight.Config.COMMON.hoverEnergyCost.get();
+                    int requiredEnergy = Config.COMMON.hoverEnergyCost.get();
                     if (isSprinting && isMoving) {
                         FlightStateManager.PlayerFlightData data = FlightStateManager.getPlayerData(player.m_20148_());
                         // This local is built from boostStep and is separate from the item's
                         // boostMultiplier field. Example: boostStep 3 gives 1 + 2 × 0.75 = 2.5,
                         // and step 0 or 1 gives 1.0.
                         float boostMultiplier = (data != null && data.boostStep > 1) ? (1.0f + (data.boostStep - 1) * 0.75f) : 1.0f;
-                        requiredEnergy = (int) (com.ixvirix.flight.Config.COMMON.sprintEnergyCost.get() * boostMultiplier);
+                        requiredEnergy = (int) (Config.COMMON.sprintEnergyCost.get() * boostMultiplier);
                     } else if (isMoving) {
-                        requiredEnergy = com.ixvirix.flight.Config.COMMON.flightEnergyCost.get();
+                        requiredEnergy = Config.COMMON.flightEnergyCost.get();
                     }
 
                     // Example: a sprint cost of 10 at step 3 gives (int) 25, and with drain ×1.2
@@ -1444,11 +1439,11 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                     spawnFlightParticles(player, isSprinting, isMoving);
 
                     // Handle ground air-cushion downwash VFX
-                    FlightVFXHelper.handleGroundDownwash((net.minecraft.server.level.ServerLevel) player.m_9236_(), player, isSprinting, isMoving, soundProfile, getThrustClass());
+                    FlightVFXHelper.handleGroundDownwash((ServerLevel) player.m_9236_(), player, isSprinting, isMoving, soundProfile, getThrustClass());
                 }
             } else {
                 // If the player was recently flying and has just landed, trigger landing shockwaves!
-                if (flyingPlayers(player).remove(player.m_20148_()) && player.m_20096_() && player.m_9236_() instanceof net.minecraft.server.level.ServerLevel sl) {
+                if (flyingPlayers(player).remove(player.m_20148_()) && player.m_20096_() && player.m_9236_() instanceof ServerLevel sl) {
                     // remove() returns true only for a tracked player, so the shockwave fires
                     // once, on landing. If flight ends in mid-air, the entry is dropped with no
                     // shockwave.
@@ -1470,17 +1465,17 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                             }
                         }
                         // Play subtle ground thruster foot-float particles
-                        if (player.m_9236_() instanceof net.minecraft.server.level.ServerLevel sl && player.f_19797_ % 2 == 0) {
+                        if (player.m_9236_() instanceof ServerLevel sl && player.f_19797_ % 2 == 0) {
                             double yaw = Math.toRadians(player.m_146908_());
                             double px = Math.cos(yaw);
                             double pz = Math.sin(yaw);
                             double lx = player.m_20185_() + px * 0.18, lz = player.m_20189_() + pz * 0.18;
                             double rx = player.m_20185_() - px * 0.18, rz = player.m_20189_() - pz * 0.18;
                             double y = player.m_20186_() + 0.05;
-                            sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175830_, lx, y, lz, 1, 0.02, 0.02, 0.02, 0.04);
-                            sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175830_, rx, y, rz, 1, 0.02, 0.02, 0.02, 0.04);
-                            sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_, lx, y, lz, 1, 0.01, 0.01, 0.01, 0.01);
-                            sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_, rx, y, rz, 1, 0.01, 0.01, 0.01, 0.01);
+                            sl.m_8767_(ParticleTypes.f_175830_, lx, y, lz, 1, 0.02, 0.02, 0.02, 0.04);
+                            sl.m_8767_(ParticleTypes.f_175830_, rx, y, rz, 1, 0.02, 0.02, 0.02, 0.04);
+                            sl.m_8767_(ParticleTypes.f_123762_, lx, y, lz, 1, 0.01, 0.01, 0.01, 0.01);
+                            sl.m_8767_(ParticleTypes.f_123762_, rx, y, rz, 1, 0.01, 0.01, 0.01, 0.01);
                         }
                     }
                 }
@@ -1516,10 +1511,10 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
      */
     private void spawnFlightParticles(Player player, boolean isSprinting, boolean isMoving) {
         // Particles are emitted only on the server level; other sides return immediately.
-        if (!(player.m_9236_() instanceof net.minecraft.server.level.ServerLevel sl)) return;
+        if (!(player.m_9236_() instanceof ServerLevel sl)) return;
 
-        boolean emitMana = com.ixvirix.flight.Config.COMMON.spawnManaParticles.get();
-        boolean emitSmoke = com.ixvirix.flight.Config.COMMON.spawnSmokeParticles.get();
+        boolean emitMana = Config.COMMON.spawnManaParticles.get();
+        boolean emitSmoke = Config.COMMON.spawnSmokeParticles.get();
         // With both kinds disabled, nothing below runs, not even the hover smoke.
         if (!emitMana && !emitSmoke) return;
 
@@ -1542,7 +1537,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
         double pz = Math.sin(yaw);
 
         // The density config is clamped to 1..3 whatever value is stored.
-        int density = Math.min(3, Math.max(1, com.ixvirix.flight.Config.COMMON.smokeDensity.get()));
+        int density = Math.min(3, Math.max(1, Config.COMMON.smokeDensity.get()));
         boolean isStealth = soundProfile == FlightSoundProfile.STEALTH_RECON_WHISPER;
 
         // Hover smoke only every other tick, and only when smoke is enabled. Mana has no hover
@@ -1562,7 +1557,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
         for (int i = 0; i < steps; i++) {
             // t runs 0, 1/steps, and so on, but never reaches 1, so the current position itself is
             // never sampled. With 4 steps the lead tip sits at t = 0.75.
-            double t = (double) i / (double) steps;
+            double t = (double) i / steps;
             Vec3 samplePos = prevPos.m_165921_(currentPos, t);
             boolean isLeadTip = (i == steps - 1); // accent particles only at the newest sample
             spawnStreamerPoint(sl, samplePos, px, pz, isSprinting, isStealth, isLeadTip, emitMana, emitSmoke, density);
@@ -1577,7 +1572,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
      * @param px     Cosine of the yaw.
      * @param pz     Sine of the yaw.
      */
-    private void spawnHoverSmoke(net.minecraft.server.level.ServerLevel sl, Vec3 pos, double px, double pz) {
+    private void spawnHoverSmoke(ServerLevel sl, Vec3 pos, double px, double pz) {
         // There is no default branch, so designs without a case, such as HYDRO_SKIMMER, emit no
         // hover smoke.
         switch (flightDesign) {
@@ -1586,29 +1581,29 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                 double leftX = pos.f_82479_ - px * 0.25 - pz * -0.28, leftZ = pos.f_82481_ - pz * 0.25 + px * -0.28;
                 double rightX = pos.f_82479_ - px * -0.25 - pz * -0.28, rightZ = pos.f_82481_ - pz * -0.25 + px * -0.28;
                 double y = pos.f_82480_ + 0.5;
-                sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123755_, leftX, y, leftZ, 1, 0.02, -0.01, 0.02, 0.01);
-                sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123755_, rightX, y, rightZ, 1, 0.02, -0.01, 0.02, 0.01);
+                sl.m_8767_(ParticleTypes.f_123755_, leftX, y, leftZ, 1, 0.02, -0.01, 0.02, 0.01);
+                sl.m_8767_(ParticleTypes.f_123755_, rightX, y, rightZ, 1, 0.02, -0.01, 0.02, 0.01);
             }
             case HEAVY_ROCKET, BACK_JETPACK -> {
                 // Twin back thruster plumes
                 double leftX = pos.f_82479_ - px * 0.22 - pz * -0.22, leftZ = pos.f_82481_ - pz * 0.22 + px * -0.22;
                 double rightX = pos.f_82479_ - px * -0.22 - pz * -0.22, rightZ = pos.f_82481_ - pz * -0.22 + px * -0.22;
                 double y = pos.f_82480_ + 0.6;
-                sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_, leftX, y, leftZ, 1, 0.01, -0.01, 0.01, 0.005);
-                sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_, rightX, y, rightZ, 1, 0.01, -0.01, 0.01, 0.005);
+                sl.m_8767_(ParticleTypes.f_123762_, leftX, y, leftZ, 1, 0.01, -0.01, 0.01, 0.005);
+                sl.m_8767_(ParticleTypes.f_123762_, rightX, y, rightZ, 1, 0.01, -0.01, 0.01, 0.005);
             }
             case TWIN_DRIVE_EXO -> {
                 // Leg thruster vortices near the ground
                 double leftX = pos.f_82479_ + px * 0.22, leftZ = pos.f_82481_ + pz * 0.22;
                 double rightX = pos.f_82479_ - px * 0.22, rightZ = pos.f_82481_ - pz * 0.22;
                 double y = pos.f_82480_ + 0.08;
-                sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_, leftX, y, leftZ, 1, 0.02, -0.01, 0.02, 0.005);
-                sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_, rightX, y, rightZ, 1, 0.02, -0.01, 0.02, 0.005);
+                sl.m_8767_(ParticleTypes.f_123762_, leftX, y, leftZ, 1, 0.02, -0.01, 0.02, 0.005);
+                sl.m_8767_(ParticleTypes.f_123762_, rightX, y, rightZ, 1, 0.02, -0.01, 0.02, 0.005);
             }
             case MAGE_UNIT -> {
                 // Single right-foot emitter
                 double rightX = pos.f_82479_ - px * 0.22, rightZ = pos.f_82481_ - pz * 0.22, rightY = pos.f_82480_ + 0.08;
-                sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_, rightX, rightY, rightZ, 1, 0.02, -0.01, 0.02, 0.005);
+                sl.m_8767_(ParticleTypes.f_123762_, rightX, rightY, rightZ, 1, 0.02, -0.01, 0.02, 0.005);
             }
             case TACTICAL_WINGS -> {
                 // Wake rolling off the wing tips
@@ -1617,16 +1612,16 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                 double rightWingX = pos.f_82479_ + px * 0.65;
                 double rightWingZ = pos.f_82481_ + pz * 0.65;
                 double y = pos.f_82480_ + 0.7;
-                sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_, leftWingX, y, leftWingZ, 1, 0.01, -0.01, 0.01, 0.005);
-                sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_, rightWingX, y, rightWingZ, 1, 0.01, -0.01, 0.01, 0.005);
+                sl.m_8767_(ParticleTypes.f_123762_, leftWingX, y, leftWingZ, 1, 0.01, -0.01, 0.01, 0.005);
+                sl.m_8767_(ParticleTypes.f_123762_, rightWingX, y, rightWingZ, 1, 0.01, -0.01, 0.01, 0.005);
             }
             case THRUST_BOOTS -> {
                 // Foot jets sole dissipation
                 double leftX = pos.f_82479_ + px * 0.18, leftZ = pos.f_82481_ + pz * 0.18;
                 double rightX = pos.f_82479_ - px * 0.18, rightZ = pos.f_82481_ - pz * 0.18;
                 double y = pos.f_82480_ + 0.08;
-                sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_, leftX, y, leftZ, 1, 0.01, -0.01, 0.01, 0.005);
-                sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_, rightX, y, rightZ, 1, 0.01, -0.01, 0.01, 0.005);
+                sl.m_8767_(ParticleTypes.f_123762_, leftX, y, leftZ, 1, 0.01, -0.01, 0.01, 0.005);
+                sl.m_8767_(ParticleTypes.f_123762_, rightX, y, rightZ, 1, 0.01, -0.01, 0.01, 0.005);
             }
         }
     }
@@ -1646,7 +1641,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
      * @param emitSmoke  Smoke particles enabled in config.
      * @param density    Configured smoke density.
      */
-    private void spawnStreamerPoint(net.minecraft.server.level.ServerLevel sl, Vec3 samplePos, double px, double pz,
+    private void spawnStreamerPoint(ServerLevel sl, Vec3 samplePos, double px, double pz,
                                     boolean isSprinting, boolean isStealth, boolean isLeadTip,
                                     boolean emitMana, boolean emitSmoke, int density) {
         // Stealth units skip the design switch entirely and only puff at the lead tip, so at most
@@ -1659,8 +1654,8 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                     double lx = samplePos.f_82479_ - px * 0.5, lz = samplePos.f_82481_ - pz * 0.5;
                     double rx = samplePos.f_82479_ + px * 0.5, rz = samplePos.f_82481_ + pz * 0.5;
                     double uy = samplePos.f_82480_ + 0.7;
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_, lx, uy, lz, 1, 0.02, 0.01, 0.02, 0.005);
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_, rx, uy, rz, 1, 0.02, 0.01, 0.02, 0.005);
+                    sl.m_8767_(ParticleTypes.f_123762_, lx, uy, lz, 1, 0.02, 0.01, 0.02, 0.005);
+                    sl.m_8767_(ParticleTypes.f_123762_, rx, uy, rz, 1, 0.02, 0.01, 0.02, 0.005);
                 }
             }
             return;
@@ -1678,19 +1673,19 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
 
                 if (emitSmoke) {
                     // Multi-layered twin stream
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123777_, leftX, upperY, leftZ, 1, 0.01, 0.01, 0.01, 0.0005);
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123777_, rightX, upperY, rightZ, 1, 0.01, 0.01, 0.01, 0.0005);
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123777_, leftX, lowerY, leftZ, 1, 0.01, 0.01, 0.01, 0.0005);
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123777_, rightX, lowerY, rightZ, 1, 0.01, 0.01, 0.01, 0.0005);
+                    sl.m_8767_(ParticleTypes.f_123777_, leftX, upperY, leftZ, 1, 0.01, 0.01, 0.01, 0.0005);
+                    sl.m_8767_(ParticleTypes.f_123777_, rightX, upperY, rightZ, 1, 0.01, 0.01, 0.01, 0.0005);
+                    sl.m_8767_(ParticleTypes.f_123777_, leftX, lowerY, leftZ, 1, 0.01, 0.01, 0.01, 0.0005);
+                    sl.m_8767_(ParticleTypes.f_123777_, rightX, lowerY, rightZ, 1, 0.01, 0.01, 0.01, 0.0005);
                     
                     if (isSprinting) {
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123755_, leftX, lowerY, leftZ, 2, 0.03, 0.03, 0.03, 0.02);
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123755_, rightX, lowerY, rightZ, 2, 0.03, 0.03, 0.03, 0.02);
+                        sl.m_8767_(ParticleTypes.f_123755_, leftX, lowerY, leftZ, 2, 0.03, 0.03, 0.03, 0.02);
+                        sl.m_8767_(ParticleTypes.f_123755_, rightX, lowerY, rightZ, 2, 0.03, 0.03, 0.03, 0.02);
                     }
                 }
                 if (emitMana && isSprinting) {
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123744_, leftX, lowerY, leftZ, 2, 0.02, 0.02, 0.02, 0.02);
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123744_, rightX, lowerY, rightZ, 2, 0.02, 0.02, 0.02, 0.02);
+                    sl.m_8767_(ParticleTypes.f_123744_, leftX, lowerY, leftZ, 2, 0.02, 0.02, 0.02, 0.02);
+                    sl.m_8767_(ParticleTypes.f_123744_, rightX, lowerY, rightZ, 2, 0.02, 0.02, 0.02, 0.02);
                 }
             }
             case HEAVY_ROCKET -> {
@@ -1700,16 +1695,16 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                 double thrusterY = samplePos.f_82480_ + 0.55;
 
                 if (emitSmoke) {
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123777_, leftX, thrusterY, leftZ, 1, 0.01, 0.01, 0.01, 0.0005);
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123777_, rightX, thrusterY, rightZ, 1, 0.01, 0.01, 0.01, 0.0005);
+                    sl.m_8767_(ParticleTypes.f_123777_, leftX, thrusterY, leftZ, 1, 0.01, 0.01, 0.01, 0.0005);
+                    sl.m_8767_(ParticleTypes.f_123777_, rightX, thrusterY, rightZ, 1, 0.01, 0.01, 0.01, 0.0005);
                     if (isSprinting) {
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123755_, leftX, thrusterY, leftZ, 1, 0.02, 0.02, 0.02, 0.01);
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123755_, rightX, thrusterY, rightZ, 1, 0.02, 0.02, 0.02, 0.01);
+                        sl.m_8767_(ParticleTypes.f_123755_, leftX, thrusterY, leftZ, 1, 0.02, 0.02, 0.02, 0.01);
+                        sl.m_8767_(ParticleTypes.f_123755_, rightX, thrusterY, rightZ, 1, 0.02, 0.02, 0.02, 0.01);
                     }
                 }
                 if (emitMana && isSprinting) {
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123744_, leftX, thrusterY, leftZ, 1, 0.02, 0.02, 0.02, 0.015);
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123744_, rightX, thrusterY, rightZ, 1, 0.02, 0.02, 0.02, 0.015);
+                    sl.m_8767_(ParticleTypes.f_123744_, leftX, thrusterY, leftZ, 1, 0.02, 0.02, 0.02, 0.015);
+                    sl.m_8767_(ParticleTypes.f_123744_, rightX, thrusterY, rightZ, 1, 0.02, 0.02, 0.02, 0.015);
                 }
             }
             case TWIN_DRIVE_EXO -> {
@@ -1722,27 +1717,27 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                 double ventY = samplePos.f_82480_ + 0.65;
 
                 if (emitSmoke) {
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123777_, leftX, legY, leftZ, 1, 0.01, 0.01, 0.01, 0.0005);
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123777_, rightX, legY, rightZ, 1, 0.01, 0.01, 0.01, 0.0005);
+                    sl.m_8767_(ParticleTypes.f_123777_, leftX, legY, leftZ, 1, 0.01, 0.01, 0.01, 0.0005);
+                    sl.m_8767_(ParticleTypes.f_123777_, rightX, legY, rightZ, 1, 0.01, 0.01, 0.01, 0.0005);
                     if (isSprinting) {
                         // Exhaust from the vent
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_, ventX, ventY, ventZ, 2, 0.02, 0.02, 0.02, 0.002);
+                        sl.m_8767_(ParticleTypes.f_123762_, ventX, ventY, ventZ, 2, 0.02, 0.02, 0.02, 0.002);
                     }
                 }
                 if (emitMana) {
                     if (isSprinting) {
                         // Jets from the leg pods
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123745_, leftX, legY, leftZ, 1, 0.015, 0.015, 0.015, 0.01);
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123745_, rightX, legY, rightZ, 1, 0.015, 0.015, 0.015, 0.01);
+                        sl.m_8767_(ParticleTypes.f_123745_, leftX, legY, leftZ, 1, 0.015, 0.015, 0.015, 0.01);
+                        sl.m_8767_(ParticleTypes.f_123745_, rightX, legY, rightZ, 1, 0.015, 0.015, 0.015, 0.01);
                         if (isLeadTip) {
                             // Accents from the vent and leg pods
-                            sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_235900_, ventX, ventY, ventZ, 1, 0.03, 0.03, 0.03, 0.02);
-                            sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175830_, rightX, legY, rightZ, 1, 0.04, 0.04, 0.04, 0.02);
-                            sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175830_, leftX, legY, leftZ, 1, 0.04, 0.04, 0.04, 0.02);
+                            sl.m_8767_(ParticleTypes.f_235900_, ventX, ventY, ventZ, 1, 0.03, 0.03, 0.03, 0.02);
+                            sl.m_8767_(ParticleTypes.f_175830_, rightX, legY, rightZ, 1, 0.04, 0.04, 0.04, 0.02);
+                            sl.m_8767_(ParticleTypes.f_175830_, leftX, legY, leftZ, 1, 0.04, 0.04, 0.04, 0.02);
                         }
                     } else if (isLeadTip) {
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175827_, leftX, legY, leftZ, 1, 0.02, 0.02, 0.02, 0.01);
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175827_, rightX, legY, rightZ, 1, 0.02, 0.02, 0.02, 0.01);
+                        sl.m_8767_(ParticleTypes.f_175827_, leftX, legY, leftZ, 1, 0.02, 0.02, 0.02, 0.01);
+                        sl.m_8767_(ParticleTypes.f_175827_, rightX, legY, rightZ, 1, 0.02, 0.02, 0.02, 0.01);
                     }
                 }
             }
@@ -1754,12 +1749,12 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
 
                 if (emitSmoke) {
                     // Thick engine exhaust streams
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123777_, leftX, y, leftZ, 1, 0.01, 0.01, 0.01, 0.0005);
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123777_, rightX, y, rightZ, 1, 0.01, 0.01, 0.01, 0.0005);
+                    sl.m_8767_(ParticleTypes.f_123777_, leftX, y, leftZ, 1, 0.01, 0.01, 0.01, 0.0005);
+                    sl.m_8767_(ParticleTypes.f_123777_, rightX, y, rightZ, 1, 0.01, 0.01, 0.01, 0.0005);
                 }
                 if (emitMana && isSprinting) {
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123744_, leftX, y, leftZ, 1, 0.02, 0.02, 0.02, 0.01);
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123744_, rightX, y, rightZ, 1, 0.02, 0.02, 0.02, 0.01);
+                    sl.m_8767_(ParticleTypes.f_123744_, leftX, y, leftZ, 1, 0.02, 0.02, 0.02, 0.01);
+                    sl.m_8767_(ParticleTypes.f_123744_, rightX, y, rightZ, 1, 0.02, 0.02, 0.02, 0.01);
                 }
             }
             case MAGE_UNIT -> {
@@ -1769,19 +1764,19 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                 double ventY = samplePos.f_82480_ + 0.65;
 
                 if (emitSmoke) {
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123777_, rightX, rightY, rightZ, 1, 0.01, 0.01, 0.01, 0.0005);
+                    sl.m_8767_(ParticleTypes.f_123777_, rightX, rightY, rightZ, 1, 0.01, 0.01, 0.01, 0.0005);
                     if (isSprinting) {
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123762_, ventX, ventY, ventZ, 1, 0.02, 0.02, 0.02, 0.002);
+                        sl.m_8767_(ParticleTypes.f_123762_, ventX, ventY, ventZ, 1, 0.02, 0.02, 0.02, 0.002);
                     }
                 }
                 if (emitMana) {
                     if (isSprinting) {
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123745_, rightX, rightY, rightZ, 1, 0.015, 0.015, 0.015, 0.01);
+                        sl.m_8767_(ParticleTypes.f_123745_, rightX, rightY, rightZ, 1, 0.015, 0.015, 0.015, 0.01);
                         if (isLeadTip) {
-                            sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175830_, rightX, rightY, rightZ, 1, 0.04, 0.04, 0.04, 0.02);
+                            sl.m_8767_(ParticleTypes.f_175830_, rightX, rightY, rightZ, 1, 0.04, 0.04, 0.04, 0.02);
                         }
                     } else if (isLeadTip) {
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175827_, rightX, rightY, rightZ, 1, 0.02, 0.02, 0.02, 0.01);
+                        sl.m_8767_(ParticleTypes.f_175827_, rightX, rightY, rightZ, 1, 0.02, 0.02, 0.02, 0.01);
                     }
                 }
             }
@@ -1796,12 +1791,12 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                 double wingY = samplePos.f_82480_ + 0.7;
 
                 if (emitSmoke) {
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123777_, leftWingX, wingY, leftWingZ, 1, 0.01, 0.01, 0.01, 0.0005);
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123777_, rightWingX, wingY, rightWingZ, 1, 0.01, 0.01, 0.01, 0.0005);
+                    sl.m_8767_(ParticleTypes.f_123777_, leftWingX, wingY, leftWingZ, 1, 0.01, 0.01, 0.01, 0.0005);
+                    sl.m_8767_(ParticleTypes.f_123777_, rightWingX, wingY, rightWingZ, 1, 0.01, 0.01, 0.01, 0.0005);
                 }
                 if (emitMana && isSprinting && isLeadTip) {
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175830_, leftWingX, wingY, leftWingZ, 1, 0.03, 0.03, 0.03, 0.02);
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175830_, rightWingX, wingY, rightWingZ, 1, 0.03, 0.03, 0.03, 0.02);
+                    sl.m_8767_(ParticleTypes.f_175830_, leftWingX, wingY, leftWingZ, 1, 0.03, 0.03, 0.03, 0.02);
+                    sl.m_8767_(ParticleTypes.f_175830_, rightWingX, wingY, rightWingZ, 1, 0.03, 0.03, 0.03, 0.02);
                 }
             }
             case THRUST_BOOTS -> {
@@ -1811,18 +1806,18 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                 double bootY = samplePos.f_82480_ + 0.12;
 
                 if (emitSmoke) {
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123777_, leftX, bootY, leftZ, 1, 0.01, 0.01, 0.01, 0.0005);
-                    sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123777_, rightX, bootY, rightZ, 1, 0.01, 0.01, 0.01, 0.0005);
+                    sl.m_8767_(ParticleTypes.f_123777_, leftX, bootY, leftZ, 1, 0.01, 0.01, 0.01, 0.0005);
+                    sl.m_8767_(ParticleTypes.f_123777_, rightX, bootY, rightZ, 1, 0.01, 0.01, 0.01, 0.0005);
                 }
                 if (emitMana) {
                     if (isSprinting) {
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175830_, leftX, bootY, leftZ, 1, 0.03, 0.03, 0.03, 0.02);
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175830_, rightX, bootY, rightZ, 1, 0.03, 0.03, 0.03, 0.02);
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123745_, leftX, bootY, leftZ, 1, 0.015, 0.015, 0.015, 0.01);
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123745_, rightX, bootY, rightZ, 1, 0.015, 0.015, 0.015, 0.01);
+                        sl.m_8767_(ParticleTypes.f_175830_, leftX, bootY, leftZ, 1, 0.03, 0.03, 0.03, 0.02);
+                        sl.m_8767_(ParticleTypes.f_175830_, rightX, bootY, rightZ, 1, 0.03, 0.03, 0.03, 0.02);
+                        sl.m_8767_(ParticleTypes.f_123745_, leftX, bootY, leftZ, 1, 0.015, 0.015, 0.015, 0.01);
+                        sl.m_8767_(ParticleTypes.f_123745_, rightX, bootY, rightZ, 1, 0.015, 0.015, 0.015, 0.01);
                     } else if (isLeadTip) {
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175830_, leftX, bootY, leftZ, 1, 0.02, 0.02, 0.02, 0.01);
-                        sl.m_8767_(net.minecraft.core.particles.ParticleTypes.f_175830_, rightX, bootY, rightZ, 1, 0.02, 0.02, 0.02, 0.01);
+                        sl.m_8767_(ParticleTypes.f_175830_, leftX, bootY, leftZ, 1, 0.02, 0.02, 0.02, 0.01);
+                        sl.m_8767_(ParticleTypes.f_175830_, rightX, bootY, rightZ, 1, 0.02, 0.02, 0.02, 0.01);
                     }
                 }
             }
@@ -1862,7 +1857,7 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
         // zero maximum gives 0.
         IEnergyStorage energy = stack.getCapability(ForgeCapabilities.ENERGY).orElse(null);
         if (energy == null || energy.getMaxEnergyStored() == 0) return 0;
-        return Math.round(13.0f * energy.getEnergyStored() / (float) energy.getMaxEnergyStored());
+        return Math.round(13.0f * energy.getEnergyStored() / energy.getMaxEnergyStored());
     }
 
     @Override
@@ -1965,9 +1960,9 @@ public class EleniumFlightUnitItem extends Item implements ICurioItem, DyeableLe
                 // The costs are shown after the drain multiplier and rounded: a hover cost of 4 at
                 // ×1.5 shows as 6.
                 tooltip.add(Component.m_237110_("tooltip.ixvirix.desc.flight", 
-                    Math.round(com.ixvirix.flight.Config.COMMON.hoverEnergyCost.get() * energyDrainMult),
-                    Math.round(com.ixvirix.flight.Config.COMMON.flightEnergyCost.get() * energyDrainMult),
-                    Math.round(com.ixvirix.flight.Config.COMMON.sprintEnergyCost.get() * energyDrainMult), serviceCeiling).m_130940_(ChatFormatting.GREEN));
+                    Math.round(Config.COMMON.hoverEnergyCost.get() * energyDrainMult),
+                    Math.round(Config.COMMON.flightEnergyCost.get() * energyDrainMult),
+                    Math.round(Config.COMMON.sprintEnergyCost.get() * energyDrainMult), serviceCeiling).m_130940_(ChatFormatting.GREEN));
             }
             tooltip.add(Component.m_237115_("tooltip.ixvirix.desc.sprint").m_130940_(ChatFormatting.GOLD));
             tooltip.add(Component.m_237115_("tooltip.ixvirix.desc.smoke").m_130940_(ChatFormatting.GRAY));
