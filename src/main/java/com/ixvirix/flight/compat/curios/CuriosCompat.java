@@ -1,6 +1,11 @@
 package com.ixvirix.flight.compat.curios;
 
+import com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer;
+import com.ixvirix.flight.item.ModItems;
+
 import net.minecraftforge.fml.ModList;
+
+import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
 
 /**
  * Curios API compatibility layer.
@@ -41,57 +46,57 @@ public class CuriosCompat {
             // Each get() resolves a RegistryObject, so this must run after items are registered. A
             // constructor reference is passed rather than an instance, so Curios builds each
             // renderer itself.
-            top.theillusivec4.curios.api.client.CuriosRendererRegistry.register(
-                    com.ixvirix.flight.item.ModItems.ELENIUM_TYPE95_FLIGHT_UNIT.get(),
-                    com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer::new);
-            top.theillusivec4.curios.api.client.CuriosRendererRegistry.register(
-                    com.ixvirix.flight.item.ModItems.ELENIUM_TYPE97_FLIGHT_UNIT.get(),
-                    com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer::new);
-            top.theillusivec4.curios.api.client.CuriosRendererRegistry.register(
-                    com.ixvirix.flight.item.ModItems.REPUBLIC_TYPE101_FLIGHT_UNIT.get(),
-                    com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer::new);
-            top.theillusivec4.curios.api.client.CuriosRendererRegistry.register(
-                    com.ixvirix.flight.item.ModItems.FEDERATION_TYPE82_FLIGHT_UNIT.get(),
-                    com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer::new);
-            top.theillusivec4.curios.api.client.CuriosRendererRegistry.register(
-                    com.ixvirix.flight.item.ModItems.ALLIED_TYPE1923_FLIGHT_UNIT.get(),
-                    com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer::new);
-            top.theillusivec4.curios.api.client.CuriosRendererRegistry.register(
-                    com.ixvirix.flight.item.ModItems.COMMONWEALTH_MK2_FLIGHT_UNIT.get(),
-                    com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer::new);
-            top.theillusivec4.curios.api.client.CuriosRendererRegistry.register(
-                    com.ixvirix.flight.item.ModItems.ENTENTE_SKIRIG_FLIGHT_UNIT.get(),
-                    com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer::new);
-            top.theillusivec4.curios.api.client.CuriosRendererRegistry.register(
-                    com.ixvirix.flight.item.ModItems.TACTICAL_COMBAT_JETPACK.get(),
-                    com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer::new);
-            top.theillusivec4.curios.api.client.CuriosRendererRegistry.register(
-                    com.ixvirix.flight.item.ModItems.HEAVY_INDUSTRIAL_ROCKET_PACK.get(),
-                    com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer::new);
-            top.theillusivec4.curios.api.client.CuriosRendererRegistry.register(
-                    com.ixvirix.flight.item.ModItems.SHADOW_RECON_WINGS.get(),
-                    com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer::new);
-            top.theillusivec4.curios.api.client.CuriosRendererRegistry.register(
-                    com.ixvirix.flight.item.ModItems.ELENIUM_TYPE95_EXO.get(),
-                    com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer::new);
-            top.theillusivec4.curios.api.client.CuriosRendererRegistry.register(
-                    com.ixvirix.flight.item.ModItems.TITAN_SIEGE_FRAME.get(),
-                    com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer::new);
-            top.theillusivec4.curios.api.client.CuriosRendererRegistry.register(
-                    com.ixvirix.flight.item.ModItems.VALKYRIE_THRUST_BOOTS.get(),
-                    com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer::new);
-            top.theillusivec4.curios.api.client.CuriosRendererRegistry.register(
-                    com.ixvirix.flight.item.ModItems.AQUASURF_SKIMMER_UNIT.get(),
-                    com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer::new);
-            top.theillusivec4.curios.api.client.CuriosRendererRegistry.register(
-                    com.ixvirix.flight.item.ModItems.ABYSSAL_SCUBA_RIG.get(),
-                    com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer::new);
-            top.theillusivec4.curios.api.client.CuriosRendererRegistry.register(
-                    com.ixvirix.flight.item.ModItems.ABYSSAL_DIVING_MASK.get(),
-                    com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer::new);
-            top.theillusivec4.curios.api.client.CuriosRendererRegistry.register(
-                    com.ixvirix.flight.item.ModItems.URBAN_SCOUT_EXOLEGS.get(),
-                    com.ixvirix.flight.client.renderer.FlightUnitCurioRenderer::new);
+            CuriosRendererRegistry.register(
+                    ModItems.ELENIUM_TYPE95_FLIGHT_UNIT.get(),
+                    FlightUnitCurioRenderer::new);
+            CuriosRendererRegistry.register(
+                    ModItems.ELENIUM_TYPE97_FLIGHT_UNIT.get(),
+                    FlightUnitCurioRenderer::new);
+            CuriosRendererRegistry.register(
+                    ModItems.REPUBLIC_TYPE101_FLIGHT_UNIT.get(),
+                    FlightUnitCurioRenderer::new);
+            CuriosRendererRegistry.register(
+                    ModItems.FEDERATION_TYPE82_FLIGHT_UNIT.get(),
+                    FlightUnitCurioRenderer::new);
+            CuriosRendererRegistry.register(
+                    ModItems.ALLIED_TYPE1923_FLIGHT_UNIT.get(),
+                    FlightUnitCurioRenderer::new);
+            CuriosRendererRegistry.register(
+                    ModItems.COMMONWEALTH_MK2_FLIGHT_UNIT.get(),
+                    FlightUnitCurioRenderer::new);
+            CuriosRendererRegistry.register(
+                    ModItems.ENTENTE_SKIRIG_FLIGHT_UNIT.get(),
+                    FlightUnitCurioRenderer::new);
+            CuriosRendererRegistry.register(
+                    ModItems.TACTICAL_COMBAT_JETPACK.get(),
+                    FlightUnitCurioRenderer::new);
+            CuriosRendererRegistry.register(
+                    ModItems.HEAVY_INDUSTRIAL_ROCKET_PACK.get(),
+                    FlightUnitCurioRenderer::new);
+            CuriosRendererRegistry.register(
+                    ModItems.SHADOW_RECON_WINGS.get(),
+                    FlightUnitCurioRenderer::new);
+            CuriosRendererRegistry.register(
+                    ModItems.ELENIUM_TYPE95_EXO.get(),
+                    FlightUnitCurioRenderer::new);
+            CuriosRendererRegistry.register(
+                    ModItems.TITAN_SIEGE_FRAME.get(),
+                    FlightUnitCurioRenderer::new);
+            CuriosRendererRegistry.register(
+                    ModItems.VALKYRIE_THRUST_BOOTS.get(),
+                    FlightUnitCurioRenderer::new);
+            CuriosRendererRegistry.register(
+                    ModItems.AQUASURF_SKIMMER_UNIT.get(),
+                    FlightUnitCurioRenderer::new);
+            CuriosRendererRegistry.register(
+                    ModItems.ABYSSAL_SCUBA_RIG.get(),
+                    FlightUnitCurioRenderer::new);
+            CuriosRendererRegistry.register(
+                    ModItems.ABYSSAL_DIVING_MASK.get(),
+                    FlightUnitCurioRenderer::new);
+            CuriosRendererRegistry.register(
+                    ModItems.URBAN_SCOUT_EXOLEGS.get(),
+                    FlightUnitCurioRenderer::new);
         }
     }
 }
