@@ -103,7 +103,7 @@ public class CinematicCamera {
         if (trauma < 0.01f) return;
 
         // Respect the vanilla "distortion effects" accessibility slider as a master jitter scale.
-        float bobScale = ((Double) Minecraft.m_91087_().f_91066_.m_231924_().m_231551_()).floatValue();
+        float bobScale = Minecraft.m_91087_().f_91066_.m_231924_().m_231551_().floatValue();
         // Squaring makes trauma 0.5 give only 0.25 amount, so small bumps stay subtle.
         float amount = trauma * trauma * bobScale; // squared for that nice heavy-tail feel
 
@@ -125,7 +125,7 @@ public class CinematicCamera {
     @SubscribeEvent
     public static void onFov(ViewportEvent.ComputeFov event) {
         if (fovKick < 0.005f) return;
-        float fovScale = ((Double) Minecraft.m_91087_().f_91066_.m_231925_().m_231551_()).floatValue();
+        float fovScale = Minecraft.m_91087_().f_91066_.m_231925_().m_231551_().floatValue();
         // This multiplies the FOV; fovKick at its 0.25 cap with scale 1.0 widens the view by 25%.
         event.setFOV(event.getFOV() * (1.0 + fovKick * fovScale));
     }

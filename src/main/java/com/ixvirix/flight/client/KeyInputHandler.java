@@ -73,7 +73,7 @@ public class KeyInputHandler {
                 }
                 
                 // At or above the service ceiling, cap upward thrust in the vertical axis.
-                if (player.m_150110_().f_35935_ && !player.m_20096_() && player.m_20186_() >= (double)flightItem.getServiceCeiling()) {
+                if (player.m_150110_().f_35935_ && !player.m_20096_() && player.m_20186_() >= flightItem.getServiceCeiling()) {
                     Vec3 motion = player.m_20184_();
                     if (motion.f_82480_ > 0.0) {
                         // For example, 0.5 becomes min(0.1, 0.035) = 0.035. The other components

@@ -15,24 +15,23 @@ public class ModNetworking {
     private static SimpleChannel INSTANCE;
 
     public static void register() {
-        SimpleChannel net = NetworkRegistry.newSimpleChannel(new ResourceLocation("ixvirix", "main"),
+        INSTANCE = NetworkRegistry.newSimpleChannel(new ResourceLocation("ixvirix", "main"),
                 () -> PROTOCOL_VERSION, PROTOCOL_VERSION::equals, PROTOCOL_VERSION::equals);
-        INSTANCE = net;
         int id = 0;
 
-        net.messageBuilder(ToggleFlightC2SPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
+        INSTANCE.messageBuilder(ToggleFlightC2SPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
                 .decoder(ToggleFlightC2SPacket::new)
                 .encoder(ToggleFlightC2SPacket::toBytes)
                 .consumerMainThread(ToggleFlightC2SPacket::handle)
                 .add();
 
-        net.messageBuilder(FlightBoostC2SPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
+        INSTANCE.messageBuilder(FlightBoostC2SPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
                 .decoder(FlightBoostC2SPacket::new)
                 .encoder(FlightBoostC2SPacket::toBytes)
                 .consumerMainThread(FlightBoostC2SPacket::handle)
                 .add();
 
-        net.messageBuilder(SyncFlightTelemetryS2CPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
+        INSTANCE.messageBuilder(SyncFlightTelemetryS2CPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
                 .decoder(SyncFlightTelemetryS2CPacket::new)
                 .encoder(SyncFlightTelemetryS2CPacket::toBytes)
                 .consumerMainThread(SyncFlightTelemetryS2CPacket::handle)

@@ -54,7 +54,7 @@ public class ToggleFlightC2SPacket {
             // This check runs before mode is looked at, so without an energized unit even mode 2
             // cannot switch flight off.
             if (!EleniumFlightUnitItem.hasEnergizedFlightUnit(player)) {
-                player.m_5661_(Component.m_237110_("message.ixvirix.no_energy", new Object[]{unitName}), true);
+                player.m_5661_(Component.m_237110_("message.ixvirix.no_energy", unitName), true);
                 return;
             }
 
@@ -77,11 +77,11 @@ public class ToggleFlightC2SPacket {
                 player.f_19789_ = 0.0F;
                 player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                         SoundEvents.f_11736_, SoundSource.PLAYERS, 0.6F, 1.8F);
-                player.m_5661_(Component.m_237110_("message.ixvirix.flight_on", new Object[]{unitName}), true);
+                player.m_5661_(Component.m_237110_("message.ixvirix.flight_on", unitName), true);
             } else {
                 player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                         SoundEvents.f_11738_, SoundSource.PLAYERS, 0.5F, 1.6F);
-                player.m_5661_(Component.m_237110_("message.ixvirix.flight_off", new Object[]{unitName}), true);
+                player.m_5661_(Component.m_237110_("message.ixvirix.flight_off", unitName), true);
             }
             player.m_6885_();
         });

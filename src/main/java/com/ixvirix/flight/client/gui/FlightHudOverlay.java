@@ -106,9 +106,9 @@ public class FlightHudOverlay implements IGuiOverlay {
         // Start the tick scan on the 15° grid at or below the left edge so ticks stay fixed to
         // headings as the tape scrolls. Example: heading 100, halfSpan 51 gives floor(49 / 15) *
         // 15 = 45, and the loop runs up to 151.
-        int d0 = (int) Math.floor((heading - halfSpan) / 15.0) * 15;
+        int startDeg = (int) Math.floor((heading - halfSpan) / 15.0) * 15;
         g.m_280588_(tapeX1, y, tapeX2, y + 10);
-        for (int deg = d0; deg <= heading + halfSpan; deg += 15) {
+        for (int deg = startDeg; deg <= heading + halfSpan; deg += 15) {
             int tx = mid + Math.round((deg - heading) * pxPerDeg);
             // deg may be negative or above 360 near north. Adding 360 before the second modulo
             // keeps norm in 0..359. Example: -30 becomes 330 and 375 becomes 15.
@@ -319,8 +319,8 @@ public class FlightHudOverlay implements IGuiOverlay {
                 guiGraphics.m_280509_(g2X1, g1Y + 1, g2X2, g1Y + 3, 0xFFFF1744); // flashing full bar while overheated
             }
         } else if (g2Fill > 0) {
-            int pressGreenCol = heat >= 75 ? 0xFFFF3D00 : (heat >= 50 ? 0xFFFF9800 : 0xFFFFD54F);
-            guiGraphics.m_280509_(g2X1, g1Y + 1, g2X1 + g2Fill, g1Y + 3, pressGreenCol);
+            int pressFillCol = heat >= 75 ? 0xFFFF3D00 : (heat >= 50 ? 0xFFFF9800 : 0xFFFFD54F);
+            guiGraphics.m_280509_(g2X1, g1Y + 1, g2X1 + g2Fill, g1Y + 3, pressFillCol);
         }
         guiGraphics.m_280509_(g2X1 + g2Fill - 1, g1Y - 1, g2X1 + g2Fill + 1, g1Y + 5, 0xFFFFE082);
 
@@ -628,9 +628,9 @@ public class FlightHudOverlay implements IGuiOverlay {
         guiGraphics.m_280056_(font, statusStr, panelX + panelW / 2 - font.m_92895_(statusStr) / 2, panelY + 2, statusCol, false);
 
         // Top right: Compatibility
-        String cc = item.isWaterproof() ? "[SUBMERSIBLE]" : (inRain ? "[RAIN -" + (int)(item.getRainSlowdown() * 100) + "%]" : "[ALL-WEATHER]");
+        String compStr = item.isWaterproof() ? "[SUBMERSIBLE]" : (inRain ? "[RAIN -" + (int)(item.getRainSlowdown() * 100) + "%]" : "[ALL-WEATHER]");
         int compCol = item.isWaterproof() ? 0xFF00E5FF : (inRain ? 0xFFFFB000 : 0xFF80D8FF);
-        guiGraphics.m_280056_(font, cc, panelX + panelW - 8 - font.m_92895_(cc), panelY + 2, compCol, false);
+        guiGraphics.m_280056_(font, compStr, panelX + panelW - 8 - font.m_92895_(compStr), panelY + 2, compCol, false);
 
         // ═════════════════════════════════════════════
         // GAUGE BAY 1: VECTOR KINETICS
