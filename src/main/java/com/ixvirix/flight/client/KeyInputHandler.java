@@ -169,22 +169,22 @@ public class KeyInputHandler {
 
                 // 3. Simple flight alignment: per-tick velocity blend toward the look direction
                 Vec3 motion = player.m_20184_();
-                // horSpeed is measured once, before alignment, and feeds both the alignment target
+                // speed is measured once, before alignment, and feeds both the alignment target
                 // and the cap.
-                double horSpeed = motion.m_82553_();
+                double speed = motion.m_82553_();
                 
                 // If flying steadily at moderate speed, evaluate alignment
-                if (horSpeed > 0.4 && (player.m_20142_() || horSpeed > 0.65)) {
+                if (speed > 0.4 && (player.m_20142_() || speed > 0.65)) {
                     Vec3 look = player.m_20154_();
                     
                     // Inertial drift: alignment strength drops as speed rises, floored at 0.16.
                     double baseStrength = 0.45;
                     // For example, 0.65 gives 0.45 − 0.075 = 0.375. The 0.16 floor is reached at
                     // about 1.37.
-                    double dynamicDampening = Math.max(0.16, baseStrength - (horSpeed - 0.4) * 0.3);
+                    double dynamicDampening = Math.max(0.16, baseStrength - (speed - 0.4) * 0.3);
                     
-                    // Look vector is normalized. Scale it by current horSpeed so we keep our momentum but turn its direction!
-                    Vec3 targetMotion = look.m_82490_(horSpeed);
+                    // Look vector is normalized. Scale it by current speed so we keep our momentum but turn its direction!
+                    Vec3 targetMotion = look.m_82490_(speed);
                     
                     // Smooth homing blend for a buttery cinematic carving feel:
                     player.m_20256_(motion.m_165921_(targetMotion, dynamicDampening));
@@ -195,9 +195,9 @@ public class KeyInputHandler {
 
                 // 4. Hard velocity cap at 1.45 blocks/tick, based on the speed measured before alignment
                 double maxSpeed = 1.45;
-                if (horSpeed > maxSpeed) {
-                    // For example, horSpeed 2.0 scales the velocity by 1.45 / 2.0 = 0.725.
-                    player.m_20256_(motion.m_82490_(maxSpeed / horSpeed));
+                if (speed > maxSpeed) {
+                    // For example, speed 2.0 scales the velocity by 1.45 / 2.0 = 0.725.
+                    player.m_20256_(motion.m_82490_(maxSpeed / speed));
                 }
             } else {
                 clientWasFlying = false;

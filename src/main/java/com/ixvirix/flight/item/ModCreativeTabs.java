@@ -61,9 +61,9 @@ public class ModCreativeTabs {
                                     output.m_246342_(new ItemStack(ModItems.FEDERATION_TYPE82_FLIGHT_UNIT.get()));
                                 }
                                 {
-                                    ItemStack us1923 = new ItemStack(ModItems.ALLIED_TYPE1923_FLIGHT_UNIT.get());
-                                    us1923.m_41784_().m_128405_("Energy", 850_000);
-                                    output.m_246342_(us1923);
+                                    ItemStack allied1923 = new ItemStack(ModItems.ALLIED_TYPE1923_FLIGHT_UNIT.get());
+                                    allied1923.m_41784_().m_128405_("Energy", 850_000);
+                                    output.m_246342_(allied1923);
                                     output.m_246342_(new ItemStack(ModItems.ALLIED_TYPE1923_FLIGHT_UNIT.get()));
                                 }
                                 {

@@ -80,10 +80,10 @@ public class FlightHudOverlay implements IGuiOverlay {
             case MILITARY_STANDARD -> 0xFF00E676;   // green phosphor
             case ADVANCED_DIGITAL -> 0xFF00E5FF;    // cyan
         };
-        boolean gliding = player.m_150110_().f_35935_;
+        boolean flying = player.m_150110_().f_35935_;
         // The flight director is drawn only when this flag is set. It sits 13 px above the panel,
         // and its heading digits draw a further 10 px up.
-        if (gliding) renderFlightDirector(guiGraphics, font, player, panelX, panelY - 13, panelW, accent, overheated);
+        if (flying) renderFlightDirector(guiGraphics, font, player, panelX, panelY - 13, panelW, accent, overheated);
     }
 
     /** Compass heading tape + vertical-rate readout + boost pips, drawn above the panel. */
